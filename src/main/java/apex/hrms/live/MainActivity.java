@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showHome() {
         setContentView(R.layout.activity_home);
+        HeaderBar.bind(this, "Home", null);
         txt_welcome = (TextView) findViewById(R.id.txt_welcome);
         txt_welcome.setText("Welcome, " + preferances.getusername(getApplicationContext()));
     }
