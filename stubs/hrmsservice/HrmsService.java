@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,9 +62,34 @@ public class HrmsService {
             table("Sessions").removeIf(session -> session.get("Token").equals(request.get("Token")));
             return ok(null);
         });
+        tickets();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Help-desk categories from the data file; tickets the app raises, kept and listed newest first. */
+    private void tickets() {
+        secured.put("GetHelpDeskCategory", (request, user) -> ok(table("HelpDeskCategories")));
+        secured.put("InsertHelpDeskTicket", (request, user) -> {
+            Map<String, String> ticket = new LinkedHashMap<>(request);
+            ticket.remove("authToken");
+            ticket.put("ID", String.valueOf(table("Tickets").size() + 1));
+            ticket.put("Name", user.get("UserName"));
+            ticket.put("TicketDate", LocalDate.now().toString());
+            ticket.put("Status", "Open");
+            table("Tickets").add(ticket);
+            return ok(null);
+        });
+        secured.put("GetHelpDeskTickets", (request, user) -> {
+            List<Map<String, String>> tickets = new ArrayList<>();
+            for (Map<String, String> ticket : table("Tickets")) {
+                if (ticket.get("ProjectID").equals(request.get("ProjectID"))) {
+                    tickets.add(0, ticket);
+                }
+            }
+            return ok(tickets);
+        });
     }
 
     public String url() {

@@ -136,6 +136,14 @@ public class AppDriver extends ExternalResource {
         }
     }
 
+    /** Logs in on MainActivity as a user would; returns the home. */
+    public Activity login(String username, String password) {
+        launch(MainActivity.class);
+        type("edt_username", username);
+        type("edt_password", password);
+        return click("btn_login");
+    }
+
     /** Types into the field with this id. */
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);

@@ -17,29 +17,21 @@ public class MainActivityTest {
     @Rule
     public final AppDriver app = new AppDriver(null);
 
-    private Activity login(String username, String password) {
-        Activity screen = app.launch(MainActivity.class);
-        app.type("edt_username", username);
-        app.type("edt_password", password);
-        app.click("btn_login");
-        return screen;
-    }
-
     @Test
     public void aGoodUserReachesTheHomeWithTheIssuedToken() {
-        Activity screen = login("rahul", "rahul@123");
+        Activity screen = app.login("rahul", "rahul@123");
 
         app.find("Welcome, rahul");
         assertEquals(app.service.table("Sessions").get(0).get("Token"), preferances.getAuthenticationTocken(screen));
         assertEquals(1, preferances.getuserid(screen));
         assertEquals(1, preferances.getprojectid(screen));
-        assertEquals("rahul.sharma@apexhrms.example", preferances.getuseremail(screen));
+        assertEquals("rahul.sharma@apexhrms.com", preferances.getuseremail(screen));
         assertEquals("true", preferances.getLoginStatus(screen));
     }
 
     @Test
     public void aWrongPasswordShowsTheServiceMessageAndStoresNothing() {
-        Activity screen = login("rahul", "wrong");
+        Activity screen = app.login("rahul", "wrong");
 
         app.find("Invalid Username or Password");
         assertEquals("", preferances.getAuthenticationTocken(screen));
@@ -49,7 +41,7 @@ public class MainActivityTest {
 
     @Test
     public void anEmptyFieldIsRefusedBeforeAnyCall() {
-        login("", "rahul@123");
+        app.login("", "rahul@123");
         app.find("Please Enter Username*");
         app.type("edt_username", "rahul");
         app.type("edt_password", "");

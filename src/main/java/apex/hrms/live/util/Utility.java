@@ -39,6 +39,7 @@ public class Utility {
     public static final String CHECKLEADEXIST = "CheckLeadExist";
     public static final String METHOD_GET_HELPDESK_CATEGORY = "GetHelpDeskCategory";
     public static final String INSERT_HELPDESK_TICKET = "InsertHelpDeskTicket";
+    public static final String GET_HELPDESK_TICKETS = "GetHelpDeskTickets";
     public static final String GET_SURVAYQUESTIONBYCATEGORYID = "GetSurveyQuestionByCategoryID";
     public static final String INSERTSURVEYHEADER = "InsertSurveyHeader";
     public static final String INSERTSURVEYQUSANS = "InsertSurveyQusAns";
