@@ -82,7 +82,7 @@ public class ConversionAdapter extends BaseAdapter {
             holder.text_message_me.setVisibility(View.VISIBLE);
         }
         if (!(arraylist.get(position).getMessage()).isEmpty()) {
-            holder.txt_msg.setText(arraylist.get(position).getOpponentMessage());
+            holder.txt_msg.setText(arraylist.get(position).getMessage());
         } else {
             holder.txt_msg.setText(arraylist.get(position).getOpponentMessage());
         }
