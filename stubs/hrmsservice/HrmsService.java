@@ -61,6 +61,7 @@ public class HrmsService {
             table("Sessions").removeIf(session -> session.get("Token").equals(request.get("Token")));
             return ok(null);
         });
+        leads();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -92,6 +93,79 @@ public class HrmsService {
             }
         }
         return fail("Invalid Username or Password");
+    }
+
+    /** The lead wizard's pick lists, the lead count of a tour slot, the leads it keeps and the lead list. */
+    private void leads() {
+        String[][] lists = {{"GetRelationship", "Relationships"}, {"GetProspectType", "ProspectTypes"},
+                {"GetTourTime", "TourTimes"}, {"GetPickup", "Pickups"}, {"GetHotels", "Hotels"},
+                {"GetCreditType", "CreditTypes"}, {"GetCreditScore", "CreditScores"},
+                {"GetPresentationTime", "PresentationTimes"}, {"GetLeadType", "LeadTypes"}};
+        for (String[] list : lists) {
+            secured.put(list[0], (request, user) -> ok(table(list[1])));
+        }
+        secured.put("GetOPCName", (request, user) -> ok(rows("OPCNames", request, "ProjectID")));
+        secured.put("GetOPCLocationByLeadType", (request, user) -> ok(rows("OPCLocations", request, "ChannelID", "LeadTypeID")));
+        secured.put("GetGiftDetailsByChannelID", (request, user) -> ok(rows("Gifts", request, "ChannelID", "LeadTypeID")));
+        // The slot's colour: that of the last band whose MinLeads the leads kept at that date and time reach.
+        secured.put("GetLeadCount", (request, user) -> {
+            int count = rows("Leads", request, "ProjectID", "TourDate", "TourTime").size();
+            String colour = "";
+            for (Map<String, String> band : table("LeadCountColours")) {
+                if (count >= Integer.parseInt(band.get("MinLeads"))) {
+                    colour = band.get("BackColor");
+                }
+            }
+            return ok(null) + "<LeadCount>" + count + "</LeadCount><BackColor>" + colour + "</BackColor>";
+        });
+        // LeadID 0 adds a lead with the next id; another id replaces the fields of that lead.
+        secured.put("InsertUpdateLead_V1", (request, user) -> {
+            Map<String, String> lead = new LinkedHashMap<>(request);
+            lead.remove("authToken");
+            if (lead.getOrDefault("LeadID", "0").equals("0")) {
+                lead.put("LeadID", String.valueOf(table("Leads").size() + 1));
+                lead.put("UserID", user.get("UserID"));
+                table("Leads").add(lead);
+                return ok(null);
+            }
+            List<Map<String, String>> kept = rows("Leads", lead, "LeadID", "ProjectID");
+            if (kept.isEmpty()) {
+                return fail("Lead not found");
+            }
+            kept.get(0).putAll(lead);
+            return ok(null);
+        });
+        secured.put("GetLeads", (request, user) -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Map<String, String> lead : rows("Leads", request, "ProjectID")) {
+                String type = "";
+                for (Map<String, String> leadType : table("LeadTypes")) {
+                    if (leadType.get("ID").equals(lead.get("LeadTypeID"))) {
+                        type = leadType.get("Name") + " lead, ";
+                    }
+                }
+                list.add(0, new LinkedHashMap<>(Map.of("LeadID", lead.get("LeadID"),
+                        "Name", lead.get("FirstName") + " " + lead.get("LastName"),
+                        "Description", type + lead.get("EmailID"),
+                        "Date", lead.get("TourDate") + " " + lead.get("TourTime"))));
+            }
+            return ok(list);
+        });
+    }
+
+    /** The rows of a table whose columns hold the same values as those of the request. */
+    private List<Map<String, String>> rows(String name, Map<String, String> request, String... columns) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> row : table(name)) {
+            boolean match = true;
+            for (String column : columns) {
+                match &= row.getOrDefault(column, "").equals(request.get(column));
+            }
+            if (match) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The user that the token was issued to, or null. */
