@@ -69,4 +69,13 @@ public class preferances {
     public static int getprojectid(Context context) {
         return prefs(context).getInt("ProjectID", 0);
     }
+
+    /** The lead that the lead screens work on; 0 for a new lead. */
+    public static void saveLeadId(Context context, int leadid) {
+        save(context, "LeadID", leadid);
+    }
+
+    public static int getLeadId(Context context) {
+        return prefs(context).getInt("LeadID", 0);
+    }
 }
