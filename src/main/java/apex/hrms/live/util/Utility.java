@@ -36,6 +36,7 @@ public class Utility {
     public static final String METHOD_GETLEADCOUNT = "GetLeadCount";
     public static final String INSERT_UPDATELEAD_V1 = "InsertUpdateLead_V1";
     public static final String GET_LEADS_BYID = "GetLeadsByID";
+    public static final String GET_LEADS = "GetLeads";
     public static final String CHECKLEADEXIST = "CheckLeadExist";
     public static final String METHOD_GET_HELPDESK_CATEGORY = "GetHelpDeskCategory";
     public static final String INSERT_HELPDESK_TICKET = "InsertHelpDeskTicket";
