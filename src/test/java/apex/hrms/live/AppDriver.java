@@ -3,13 +3,20 @@ package apex.hrms.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import apex.hrms.live.util.Utility;
@@ -141,10 +148,10 @@ public class AppDriver extends ExternalResource {
         ((EditText) find(id)).setText(text);
     }
 
-    /** Taps the view with this id or text (a dialog's first), or the list row that holds it, and follows. */
+    /** Taps the view with this id or text (a dialog's first), or the list row that holds it (not a check box's), and follows. */
     public Activity click(String idOrText) {
         View view = find(idOrText);
-        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+        for (View child = view; !(view instanceof CompoundButton) && child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
@@ -163,6 +170,19 @@ public class AppDriver extends ExternalResource {
         return react();
     }
 
+    /** Sets the showing date picker ("yyyy-MM-dd") or time picker ("HH:mm"), confirms it and follows. */
+    public Activity pick(String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String[] parts = value.split("[-:]");
+        if (dialog instanceof DatePickerDialog) {
+            ((DatePickerDialog) dialog).updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+        } else {
+            ((TimePickerDialog) dialog).updateTime(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+        }
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return react();
+    }
+
     public Activity back() {
         activity.onBackPressed();
         return react();
@@ -174,10 +194,12 @@ public class AppDriver extends ExternalResource {
         return follow();
     }
 
-    /** The view with this id name or text: in the showing dialog first, then on the screen. */
+    /** The view with this id name or text ("ID#n": the n-th shown): in the showing dialog first, then on the screen. */
     public View find(String idOrText) {
+        String[] name = idOrText.split("#(?=\\d+$)");
+        int[] skip = {name.length > 1 ? Integer.parseInt(name[1]) - 1 : 0};
         for (View root : roots()) {
-            View view = find(root, idOrText);
+            View view = find(root, name[0], skip);
             if (view != null) {
                 return view;
             }
@@ -185,14 +207,14 @@ public class AppDriver extends ExternalResource {
         throw new AssertionError("nothing called " + idOrText + " on screen:\n" + describe());
     }
 
-    private View find(View view, String idOrText) {
+    private View find(View view, String idOrText, int[] skip) {
         if (view.isShown() && (idOrText.equals(idName(view))
-                || view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(idOrText))) {
+                || view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(idOrText)) && skip[0]-- == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), idOrText);
+                View found = find(((ViewGroup) view).getChildAt(i), idOrText, skip);
                 if (found != null) {
                     return found;
                 }
@@ -235,9 +257,14 @@ public class AppDriver extends ExternalResource {
             if (shown.isEmpty() && field.getHint() != null) {
                 shown = "(" + field.getHint() + ")";
             }
+            if (view instanceof CompoundButton) {
+                shown = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + shown;
+            }
             if (!shown.isEmpty() || id != null) {
                 text.append("  ").append(id == null ? "" : id + ": ").append(shown.replace('\n', ' ').trim()).append('\n');
             }
+        } else if (id != null && view instanceof ImageView && view.getBackground() instanceof ColorDrawable) {
+            text.append("  ").append(id).append(String.format(": #%06X%n", 0xFFFFFF & ((ColorDrawable) view.getBackground()).getColor()));
         } else if (id != null && view.hasOnClickListeners()) {
             text.append("  [").append(id).append("]\n");
         }

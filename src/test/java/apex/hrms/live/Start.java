@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command (./start): launches splash under Robolectric against the service stand-in,
  * prints each screen it reaches, then takes commands from standard input, one a line:
- * type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | wait MILLIS | back | show | quit.
+ * type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | pick DATE-OR-TIME | wait MILLIS | back | show | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -48,6 +48,9 @@ public class Start {
                     case "item":
                         app.item(words[1], Integer.parseInt(words[2]));
                         break;
+                    case "pick":
+                        app.pick(words[1]);
+                        break;
                     case "wait":
                         app.advance(Long.parseLong(words[1]));
                         break;
@@ -58,7 +61,7 @@ public class Start {
                         System.out.print(app.describe());
                         break;
                     default:
-                        System.out.println("commands: type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | wait MILLIS | back | show | quit");
+                        System.out.println("commands: type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | pick DATE-OR-TIME | wait MILLIS | back | show | quit");
                 }
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("  " + e.getMessage());
