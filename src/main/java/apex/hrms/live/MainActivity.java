@@ -82,6 +82,13 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         });
+        findViewById(R.id.btn_leads).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), LeadListActivity2.class));
+                finish();
+            }
+        });
     }
 
     /**
