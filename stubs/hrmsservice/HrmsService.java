@@ -61,6 +61,7 @@ public class HrmsService {
             table("Sessions").removeIf(session -> session.get("Token").equals(request.get("Token")));
             return ok(null);
         });
+        surveys();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -92,6 +93,46 @@ public class HrmsService {
             }
         }
         return fail("Invalid Username or Password");
+    }
+
+    /**
+     * Surveys: the list (table Surveys), the questions of one survey with their answers, a row an
+     * answer (table SurveyQuestions, with the survey's subject and remarks), and what the user
+     * answers: the header (kept in SurveyHeaders), then one call an answer (kept in SurveyAnswers).
+     */
+    private void surveys() {
+        secured.put("GetSurveyCategory", (request, user) -> ok(table("Surveys")));
+        secured.put("GetSurveyQuestionByCategoryID", (request, user) -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> survey : table("Surveys")) {
+                for (Map<String, String> question : table("SurveyQuestions")) {
+                    if (survey.get("SurveyID").equals(request.get("SurveyID")) && question.get("SurveyID").equals(request.get("SurveyID"))) {
+                        Map<String, String> row = new LinkedHashMap<>(survey);
+                        row.putAll(question);
+                        rows.add(row);
+                    }
+                }
+            }
+            return ok(rows);
+        });
+        secured.put("InsertSurveyHeader", (request, user) -> {
+            table("SurveyHeaders").add(new LinkedHashMap<>(Map.of("SurveyID", request.getOrDefault("SurveyID", ""),
+                    "ProjectID", request.getOrDefault("ProjectID", ""), "UserID", user.get("UserID"))));
+            return ok(null);
+        });
+        // One answer of the survey's header (EmployeeSurveyID: the app sends the survey's id); it
+        // must be one of the question's answers.
+        secured.put("InsertSurveyQusAns", (request, user) -> {
+            for (Map<String, String> answer : table("SurveyQuestions")) {
+                if (answer.get("QuestionID").equals(request.get("QuestionID")) && answer.get("AnswerID").equals(request.get("AnswerID"))) {
+                    table("SurveyAnswers").add(new LinkedHashMap<>(Map.of("EmployeeSurveyID", request.getOrDefault("EmployeeSurveyID", ""),
+                            "QuestionID", answer.get("QuestionID"), "AnswerID", answer.get("AnswerID"),
+                            "Suggestion", request.getOrDefault("Suggestion", ""), "UserID", user.get("UserID"))));
+                    return ok(null);
+                }
+            }
+            return fail("Invalid Answer");
+        });
     }
 
     /** The user that the token was issued to, or null. */
