@@ -1,6 +1,7 @@
 package apex.hrms.live;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -74,6 +75,13 @@ public class MainActivity extends AppCompatActivity {
         HeaderBar.bind(this, "Home", null);
         txt_welcome = (TextView) findViewById(R.id.txt_welcome);
         txt_welcome.setText("Welcome, " + preferances.getusername(getApplicationContext()));
+        findViewById(R.id.btn_surveys).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), SurvayQuestionsCategoryList.class));
+                finish();
+            }
+        });
     }
 
     /**

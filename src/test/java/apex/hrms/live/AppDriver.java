@@ -141,10 +141,10 @@ public class AppDriver extends ExternalResource {
         ((EditText) find(id)).setText(text);
     }
 
-    /** Taps the view with this id or text (a dialog's first), or the list row that holds it, and follows. */
+    /** Taps the view with this id or text (a dialog's first), or the list row that holds it unless it takes taps itself, and follows. */
     public Activity click(String idOrText) {
         View view = find(idOrText);
-        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+        for (View child = view; !view.isClickable() && child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);

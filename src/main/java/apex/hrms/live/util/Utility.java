@@ -42,6 +42,7 @@ public class Utility {
     public static final String GET_SURVAYQUESTIONBYCATEGORYID = "GetSurveyQuestionByCategoryID";
     public static final String INSERTSURVEYHEADER = "InsertSurveyHeader";
     public static final String INSERTSURVEYQUSANS = "InsertSurveyQusAns";
+    public static final String GET_SURVAYCATEGORY = "GetSurveyCategory";
 
     /** True when the device reports a connected network. */
     public static boolean isInternetConnected(Context context) {

@@ -69,4 +69,13 @@ public class preferances {
     public static int getprojectid(Context context) {
         return prefs(context).getInt("ProjectID", 0);
     }
+
+    /** The survey picked in the survey list, which SurvayQuestionAnswer loads and answers. */
+    public static void savesurvayid(Context context, int survayid) {
+        save(context, "SurvayID", survayid);
+    }
+
+    public static int getsurvayid(Context context) {
+        return prefs(context).getInt("SurvayID", 0);
+    }
 }
