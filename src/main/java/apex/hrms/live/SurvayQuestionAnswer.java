@@ -137,6 +137,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                 // questions with 1 and 2 selected answers give totalanscnt 3 while arrsubpass ends
                 // with 6 entries.
                 totalanscnt = arrsubpass.size();
+                anscnt = 0;
 
 
                 boolean iserror = false;
@@ -557,7 +558,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                             snackbar.show();
                             // After validation every question has at least one selected answer, so
                             // a non-empty survey always gives totalanscnt > 0. The first answer is
-                            // taken from index anscnt, which is 0 on the first save.
+                            // taken from index anscnt, which each save resets to 0.
                             if (totalanscnt > 0) {
                                 qusidpass = arrsubpass.get(anscnt).getQuestionid();
                                 ansidpass = arrsubpass.get(anscnt).getAnswerid();
@@ -662,7 +663,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
         protected void onPostExecute(SoapObject result) {
             super.onPostExecute(result);
             // A null result means the call failed or returned no body. The loading dialog is
-            // dismissed only in the non-null branch.
+            // dismissed in both branches.
             if (result != null) {
                 // dismiss() is wrapped so that an exception from it cannot skip handling the
                 // response.
@@ -863,6 +864,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else {
+                progress.dismiss();
                 Snackbar snackbar = Snackbar.make(ll_qus, "Check your Internet Connection", Snackbar.LENGTH_SHORT);
                 snackbar.show();
             }

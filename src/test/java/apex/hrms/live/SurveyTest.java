@@ -1,7 +1,10 @@
 package apex.hrms.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import apex.hrms.live.util.Utility;
 
 import java.util.List;
 import java.util.Map;
@@ -11,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: picking a survey from the home and answering it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,31 @@ public class SurveyTest {
         app.find("you must have to answer all questions for apply survey");
         assertEquals(tasks, app.tasks.get());
         assertTrue(app.service.table("SurveyHeaders").isEmpty());
+    }
+
+    @Test
+    public void savingAgainAfterARefusedAnswerSendsEveryAnswer() {
+        openSurveys();
+        app.click("Customer Feedback");
+        app.click("Average");
+        app.click("Hotel");
+        Map<String, String> average = app.service.table("SurveyQuestions").remove(1);
+        app.click("btn_save");
+        app.find("Invalid Answer");
+        app.service.table("SurveyQuestions").add(1, average);
+        app.click("btn_save");
+
+        assertEquals(List.of("1=2 ", "2=4 "), kept());
+        assertTrue(app.activity instanceof SurvayQuestionsCategoryList);
+    }
+
+    @Test
+    public void anUnreachableServiceLeavesTheQuestionsUsable() {
+        openSurveys();
+        Utility.URL = "http://127.0.0.1:1/HRMSService.asmx";
+        app.click("Customer Feedback");
+
+        app.find("Check your Internet Connection");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
