@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command (./start): launches splash under Robolectric against the service stand-in,
  * prints each screen it reaches, then takes commands from standard input, one a line:
- * type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | wait MILLIS | back | show | quit.
+ * type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | wait MILLIS | back | show | table NAME | quit
+ * (table: the rows the service keeps in that table).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -57,8 +58,11 @@ public class Start {
                     case "show":
                         System.out.print(app.describe());
                         break;
+                    case "table":
+                        app.service.table(words[1]).forEach(row -> System.out.println("  " + row));
+                        break;
                     default:
-                        System.out.println("commands: type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | wait MILLIS | back | show | quit");
+                        System.out.println("commands: type ID TEXT | click ID-OR-TEXT | item LIST-ID POSITION | wait MILLIS | back | show | table NAME | quit");
                 }
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("  " + e.getMessage());
