@@ -89,6 +89,13 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         });
+        findViewById(R.id.btn_surveys).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), SurvayQuestionsCategoryList.class));
+                finish();
+            }
+        });
     }
 
     /**
