@@ -22,10 +22,7 @@ public class AddLeadTest {
 
     /** Logs in, opens the lead list from the home, starts a new lead and goes through step 1. */
     private void stepOne(String firstname, String email) {
-        app.launch(MainActivity.class);
-        app.type("edt_username", "rahul");
-        app.type("edt_password", "rahul@123");
-        app.click("btn_login");
+        app.login("rahul", "rahul@123");
         app.click("btn_leads");
         app.click("btn_addlead");
         app.type("edt_al_firstname", firstname);

@@ -23,10 +23,7 @@ public class SurveyTest {
     public final AppDriver app = new AppDriver(null);
 
     private void openSurveys() {
-        app.launch(MainActivity.class);
-        app.type("edt_username", "rahul");
-        app.type("edt_password", "rahul@123");
-        app.click("btn_login");
+        app.login("rahul", "rahul@123");
         app.click("btn_surveys");
     }
 
