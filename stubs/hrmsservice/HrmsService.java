@@ -64,6 +64,7 @@ public class HrmsService {
         });
         tickets();
         leads();
+        viewLeads();
         surveys();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -178,6 +179,66 @@ public class HrmsService {
             }
             return ok(list);
         });
+    }
+
+    /**
+     * Viewing a lead: the kept lead by id under the view's own column names, with the names of the
+     * ids it holds; its project's gifts for its lead type, those it chose marked (Flag) with their
+     * quantity; and the lead-exists check: the user's IsAdmin and the lead's rows of LeadPayroll.
+     */
+    private void viewLeads() {
+        // View column, kept column.
+        String[] renames = {"Email", "EmailID", "IsDirectProspect", "TypeOfProspect", "TourDateOnly", "TourDate",
+                "TourTimeOnly", "TourTime", "PickUpTimeOnly", "PickupDateTime", "RoomNumber", "RoomNo",
+                "BookDateOnly", "BookedDate", "BookTimeOnly", "BookedTime", "OPC", "OPCName", "Venue", "OPCLocation"};
+        // View column, then the table, its key and value columns, and the kept column that holds the key.
+        String[] names = {"RelationShipName", "Relationships", "ID", "Name", "Relationship",
+                "TypeOfProspect", "ProspectTypes", "Value", "Prospect", "TypeOfProspect",
+                "TourTimeID", "TourTimes", "WebServiceFormat", "ID", "TourTime",
+                "PickUpName", "Pickups", "ID", "Name", "PickUp", "HotelName", "Hotels", "ID", "Name", "Hotel",
+                "CruiseName", "Pickups", "ID", "Name", "Cruise", "OPCName", "OPCNames", "UserID", "UserName", "OPCName",
+                "OPCLocationName", "OPCLocations", "ID", "Name", "OPCLocation", "LeadTypeName", "LeadTypes", "ID", "Name", "LeadTypeID"};
+        secured.put("GetLeadsByID", (request, user) -> {
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Map<String, String> lead : rows("Leads", Map.of("LeadID", request.getOrDefault("ID", "")), "LeadID")) {
+                Map<String, String> row = new LinkedHashMap<>(lead);
+                for (int i = 0; i < renames.length; i += 2) {
+                    row.put(renames[i], lead.get(renames[i + 1]));
+                }
+                for (int i = 0; i < names.length; i += 5) {
+                    row.put(names[i], "");
+                    for (Map<String, String> named : rows(names[i + 1], Map.of(names[i + 2], lead.getOrDefault(names[i + 4], "")), names[i + 2])) {
+                        row.put(names[i], named.get(names[i + 3]));
+                    }
+                }
+                rows.add(row);
+            }
+            return ok(rows);
+        });
+        // GiftDetails: ProjectGiftMappingDetailID$GiftListID$SectionID$GiftSectionCount$PrimeSection$Quantity$Rate, joined by '@'.
+        secured.put("GetGiftDetailsByLeadID", (request, user) -> {
+            List<Map<String, String>> gifts = new ArrayList<>();
+            for (Map<String, String> lead : rows("Leads", Map.of("LeadID", request.getOrDefault("LeadID", "")), "LeadID")) {
+                Map<String, String> chosen = new HashMap<>();
+                for (String detail : lead.getOrDefault("GiftDetails", "").split("@")) {
+                    String[] fields = detail.split("\\$");
+                    chosen.put(fields[0], fields.length > 5 ? fields[5] : "");
+                }
+                for (Map<String, String> gift : rows("Gifts", Map.of("ChannelID", lead.getOrDefault("ProjectID", ""),
+                        "LeadTypeID", lead.getOrDefault("LeadTypeID", "")), "ChannelID", "LeadTypeID")) {
+                    Map<String, String> row = new LinkedHashMap<>(gift);
+                    String quantity = chosen.get(gift.get("ProjectGiftMappingDetailID"));
+                    row.put("Flag", String.valueOf(quantity != null));
+                    if (quantity != null) {
+                        row.put("Quantity", quantity);
+                    }
+                    gifts.add(row);
+                }
+            }
+            return ok(gifts);
+        });
+        secured.put("CheckLeadExist", (request, user) -> ok(rows("LeadPayroll", request, "ProjectID", "ID"))
+                + "<IsAdmin>" + user.get("IsAdmin") + "</IsAdmin>");
     }
 
     /** The rows of a table whose columns hold the same values as those of the request. */
