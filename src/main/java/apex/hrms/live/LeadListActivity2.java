@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,8 +30,8 @@ import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * The project's leads, and the way into the lead wizard for a new one. Every wizard step returns
- * here.
+ * The project's leads, each opening in the steps that view and edit it, and the way into the lead
+ * wizard for a new one. Every wizard step returns here.
  */
 public class LeadListActivity2 extends AppCompatActivity {
     LinearLayout ll_leadlist;
@@ -54,6 +55,17 @@ public class LeadListActivity2 extends AppCompatActivity {
                 preferanceslead.clear(getApplicationContext());
                 preferances.saveLeadId(getApplicationContext(), 0);
                 startActivity(new Intent(getApplicationContext(), AddLeadActivity.class));
+                finish();
+            }
+        });
+
+        // A lead opens in ViewLeadBasicInfo, which loads it by the stored id.
+        lst_leads.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                preferanceslead.clear(getApplicationContext());
+                preferances.saveLeadId(getApplicationContext(), Integer.parseInt(arrlead.get(position).getLeadID()));
+                startActivity(new Intent(getApplicationContext(), ViewLeadBasicInfo.class));
                 finish();
             }
         });
