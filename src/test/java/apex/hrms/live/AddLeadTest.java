@@ -20,6 +20,15 @@ public class AddLeadTest {
     @Rule
     public final AppDriver app = new AppDriver(null);
 
+    /** The lead that the first test adds, as the service keeps it (column, value). */
+    static final String[] KEPT = {"LeadID", "1", "ProjectID", "1", "FirstName", "Asha", "LastName", "Rao",
+            "EmailID", "asha.rao@example.com", "Relationship", "1", "TypeOfProspect", "1",
+            "TourDate", "24/12/2026", "TourTime", "11:30 AM", "PickUp", "1", "PickupDateTime", "10:15",
+            "Hotel", "2", "RoomNo", "204", "Cruise", "3", "BookedDate", "20/12/2026", "BookedTime", "18:45",
+            "OPCName", "12", "LeadTypeID", "1", "OPCLocation", "22", "DepositAmount", "150.0",
+            "CreditTypeID", "2", "CreditScore", "3", "PresentationTimeID", "2",
+            "GiftDetails", "101$11$1$2$1$2$1500.00@102$12$1$2$1$3$2500.00"};
+
     /** Logs in, opens the lead list from the home, starts a new lead and goes through step 1. */
     private void stepOne(String firstname, String email) {
         app.launch(MainActivity.class);
@@ -83,15 +92,8 @@ public class AddLeadTest {
         app.find("24/12/2026 11:30 AM");
         List<Map<String, String>> leads = app.service.table("Leads");
         assertEquals(1, leads.size());
-        String[] expected = {"LeadID", "1", "ProjectID", "1", "FirstName", "Asha", "LastName", "Rao",
-                "EmailID", "asha.rao@example.com", "Relationship", "1", "TypeOfProspect", "1",
-                "TourDate", "24/12/2026", "TourTime", "11:30 AM", "PickUp", "1", "PickupDateTime", "10:15",
-                "Hotel", "2", "RoomNo", "204", "Cruise", "3", "BookedDate", "20/12/2026", "BookedTime", "18:45",
-                "OPCName", "12", "LeadTypeID", "1", "OPCLocation", "22", "DepositAmount", "150.0",
-                "CreditTypeID", "2", "CreditScore", "3", "PresentationTimeID", "2",
-                "GiftDetails", "101$11$1$2$1$2$1500.00@102$12$1$2$1$3$2500.00"};
-        for (int i = 0; i < expected.length; i += 2) {
-            assertEquals(expected[i], expected[i + 1], leads.get(0).get(expected[i]));
+        for (int i = 0; i < KEPT.length; i += 2) {
+            assertEquals(KEPT[i], KEPT[i + 1], leads.get(0).get(KEPT[i]));
         }
     }
 

@@ -1,0 +1,86 @@
+package apex.hrms.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: opening a lead from the lead list, its three steps, and submitting a change. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewLeadTest {
+    @Rule
+    public final AppDriver app = new AppDriver(null);
+
+    /** Keeps the lead that AddLeadTest adds (ids, not names) under this id and opens it from the lead list as this user. */
+    private void open(String user, String leadId) {
+        Map<String, String> lead = new LinkedHashMap<>();
+        for (int i = 0; i < AddLeadTest.KEPT.length; i += 2) {
+            lead.put(AddLeadTest.KEPT[i], AddLeadTest.KEPT[i + 1]);
+        }
+        lead.put("LeadID", leadId);
+        app.service.table("Leads").add(lead);
+        app.login(user, user + "@123");
+        app.click("btn_leads");
+        app.click("Asha Rao");
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    @Test
+    public void aKeptLeadShowsInItsThreeStepsAndAChangeReplacesIt() {
+        open("rahul", "2");
+        assertEquals("Asha", text("edt_al_firstname"));
+        assertEquals("asha.rao@example.com", text("edt_al_emailid"));
+        assertEquals("Married", text("edt_al_relationship"));
+        app.type("edt_al_lastname", "Menon");
+        app.click("btn_vl1_savenext");
+
+        assertEquals(ViewLeadTourInfo.class, app.activity.getClass());
+        assertEquals("24/12/2026", text("edt_vl1_tourDt"));
+        assertEquals("11:30 AM", text("edt_vl1_tourTime"));
+        assertEquals("Hotel Pickup", text("edt_vl1_pickup"));
+        app.click("btn_vl1_savenext");
+
+        assertEquals("Sneha Kapoor", text("edt_al_opcNm"));
+        assertEquals("Fresh", text("edt_al_leadtype"));
+        assertEquals("150.0", text("edt_vl1_depositeAmt"));
+        assertTrue(((CheckBox) app.find("Dinner for Two")).isChecked());
+        assertEquals(false, ((CheckBox) app.find("Airport Transfer")).isChecked());
+        assertEquals("3", text("edt_qty#2"));
+        app.type("edt_qty#2", "4");
+        app.click("btn_vl1_submit");
+
+        assertEquals(LeadListActivity2.class, app.activity.getClass());
+        app.find("Asha Menon");
+        List<Map<String, String>> leads = app.service.table("Leads");
+        assertEquals(1, leads.size());
+        assertEquals("2", leads.get(0).get("LeadID"));
+        assertEquals("Menon", leads.get(0).get("LastName"));
+        assertEquals("101$11$1$2$1$2$1500.00@102$12$1$2$1$4$2500.00", leads.get(0).get("GiftDetails"));
+    }
+
+    @Test
+    public void submitShowsForAUserWhoIsNotAnAdminOnlyWhileTheLeadIsNotInThePayroll() {
+        open("priya", "2");
+        app.click("txt_marketinginformation");
+        assertEquals(View.INVISIBLE, app.activity.findViewById(R.id.btn_vl1_submit).getVisibility());
+
+        app.service.table("LeadPayroll").get(1).put("Status", "false");
+        app.click("txt_tourinformation");
+        app.click("txt_marketinginformation");
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.btn_vl1_submit).getVisibility());
+    }
+}
