@@ -14,15 +14,7 @@ import android.widget.Toast;
 import apex.hrms.live.util.Utility;
 import apex.hrms.live.util.preferances;
 
-import java.io.IOException;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
-
-import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * The header (R.layout.header) of the home and the list screens: the title, back to a screen, and
@@ -92,7 +84,6 @@ public class HeaderBar {
     static class Logout extends AsyncTask<Void, Void, SoapObject> {
         final Activity activity;
         final Context context;
-        SoapObject result;
 
         Logout(Activity activity) {
             this.activity = activity;
@@ -102,28 +93,8 @@ public class HeaderBar {
         @Override
         protected SoapObject doInBackground(Void... voids) {
             SoapObject request = new SoapObject("http://tempuri.org/", Utility.METHOD_LOGOUT);
-            SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            mySoapEnvelop.dotNet = true;
             request.addProperty("Token", preferances.getAuthenticationTocken(context));
-            mySoapEnvelop.setOutputSoapObject(request);
-            try {
-                try {
-                    HttpTransportSE myAndroidHttpTransport = new HttpTransportSE(Utility.URL);
-                    myAndroidHttpTransport.call("http://tempuri.org/" + Utility.METHOD_LOGOUT, mySoapEnvelop);
-                } catch (XmlPullParserException e) {
-                    e.printStackTrace();
-                } catch (SocketTimeoutException e) {
-                    e.printStackTrace();
-                } catch (SocketException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                result = (SoapObject) mySoapEnvelop.bodyIn;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return result;
+            return Utility.call(request);
         }
 
         @Override

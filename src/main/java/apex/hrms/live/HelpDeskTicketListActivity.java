@@ -16,16 +16,9 @@ import apex.hrms.live.model.Ticket;
 import apex.hrms.live.util.Utility;
 import apex.hrms.live.util.preferances;
 
-import java.io.IOException;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * The help-desk tickets of the user's project, newest first, and the way to raise a new one in
@@ -65,7 +58,6 @@ public class HelpDeskTicketListActivity extends AppCompatActivity {
 
     /** Loads the project's tickets into the list. */
     class getHelpDeskTickets extends AsyncTask<Void, Void, SoapObject> {
-        SoapObject result;
         ProgressDialog progress;
 
         @Override
@@ -80,29 +72,9 @@ public class HelpDeskTicketListActivity extends AppCompatActivity {
         @Override
         protected SoapObject doInBackground(Void... voids) {
             SoapObject request = new SoapObject("http://tempuri.org/", Utility.GET_HELPDESK_TICKETS);
-            SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            mySoapEnvelop.dotNet = true;
             request.addProperty("AuthToken", preferances.getAuthenticationTocken(getApplicationContext()));
             request.addProperty("ProjectID", preferances.getprojectid(getApplicationContext()));
-            mySoapEnvelop.setOutputSoapObject(request);
-            try {
-                try {
-                    HttpTransportSE myAndroidHttpTransport = new HttpTransportSE(Utility.URL);
-                    myAndroidHttpTransport.call("http://tempuri.org/" + Utility.GET_HELPDESK_TICKETS, mySoapEnvelop);
-                } catch (XmlPullParserException e) {
-                    e.printStackTrace();
-                } catch (SocketTimeoutException e) {
-                    e.printStackTrace();
-                } catch (SocketException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                result = (SoapObject) mySoapEnvelop.bodyIn;
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-            return result;
+            return Utility.call(request);
         }
 
         @Override
@@ -116,7 +88,7 @@ public class HelpDeskTicketListActivity extends AppCompatActivity {
             try {
                 SoapObject soapObject = (SoapObject) result.getProperty(0);
                 if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                    SoapObject rows = (SoapObject) ((SoapObject) ((SoapObject) soapObject.getProperty(2)).getProperty(1)).getProperty(0);
+                    SoapObject rows = Utility.rows(soapObject);
                     ArrayList<Ticket> tickets = new ArrayList<Ticket>();
                     for (int i = 0; i < rows.getPropertyCount(); i++) {
                         SoapObject row = (SoapObject) rows.getProperty(i);

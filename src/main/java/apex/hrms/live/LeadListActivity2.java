@@ -18,16 +18,9 @@ import apex.hrms.live.util.Utility;
 import apex.hrms.live.util.preferances;
 import apex.hrms.live.util.preferanceslead;
 
-import java.io.IOException;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * The project's leads, each opening in the steps that view and edit it, and the way into the lead
@@ -85,7 +78,6 @@ public class LeadListActivity2 extends AppCompatActivity {
     /** Loads the project's leads (LeadID, Name, Description, Date), newest first. */
     class getLeads extends AsyncTask<Void, Void, SoapObject> {
         ProgressDialog progress;
-        SoapObject result;
 
         @Override
         protected void onPreExecute() {
@@ -99,29 +91,9 @@ public class LeadListActivity2 extends AppCompatActivity {
         @Override
         protected SoapObject doInBackground(Void... voids) {
             SoapObject request = new SoapObject("http://tempuri.org/", Utility.GET_LEADS);
-            SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            mySoapEnvelop.dotNet = true;
             request.addProperty("AuthToken", preferances.getAuthenticationTocken(getApplicationContext()));
             request.addProperty("ProjectID", preferances.getprojectid(getApplicationContext()));
-            mySoapEnvelop.setOutputSoapObject(request);
-            try {
-                try {
-                    HttpTransportSE myAndroidHttpTransport = new HttpTransportSE(Utility.URL);
-                    myAndroidHttpTransport.call("http://tempuri.org/" + Utility.GET_LEADS, mySoapEnvelop);
-                } catch (XmlPullParserException e) {
-                    e.printStackTrace();
-                } catch (SocketTimeoutException e) {
-                    e.printStackTrace();
-                } catch (SocketException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                result = (SoapObject) mySoapEnvelop.bodyIn;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return result;
+            return Utility.call(request);
         }
 
         @Override
@@ -135,7 +107,7 @@ public class LeadListActivity2 extends AppCompatActivity {
             try {
                 SoapObject soapObject = (SoapObject) result.getProperty(0);
                 if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                    SoapObject rows = (SoapObject) ((SoapObject) ((SoapObject) soapObject.getProperty(2)).getProperty(1)).getProperty(0);
+                    SoapObject rows = Utility.rows(soapObject);
                     arrlead = new ArrayList<>();
                     for (int i = 0; i < rows.getPropertyCount(); i++) {
                         SoapObject row = (SoapObject) rows.getProperty(i);

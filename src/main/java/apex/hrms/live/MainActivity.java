@@ -15,15 +15,7 @@ import android.widget.TextView;
 import apex.hrms.live.util.Utility;
 import apex.hrms.live.util.preferances;
 
-import java.io.IOException;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
-
-import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Login screen, and the home once logged in. Logout and a rejected token return here.
@@ -103,7 +95,6 @@ public class MainActivity extends AppCompatActivity {
      * home is shown; otherwise the service's message is shown and nothing is stored.
      */
     class Login extends AsyncTask<Void, Void, SoapObject> {
-        SoapObject result;
         ProgressDialog progress;
         String username, password;
 
@@ -124,29 +115,9 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected SoapObject doInBackground(Void... voids) {
             SoapObject request = new SoapObject("http://tempuri.org/", Utility.METHOD_LOGIN);
-            SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            mySoapEnvelop.dotNet = true;
             request.addProperty("UserName", username);
             request.addProperty("Password", password);
-            mySoapEnvelop.setOutputSoapObject(request);
-            try {
-                try {
-                    HttpTransportSE myAndroidHttpTransport = new HttpTransportSE(Utility.URL);
-                    myAndroidHttpTransport.call("http://tempuri.org/" + Utility.METHOD_LOGIN, mySoapEnvelop);
-                } catch (XmlPullParserException e) {
-                    e.printStackTrace();
-                } catch (SocketTimeoutException e) {
-                    e.printStackTrace();
-                } catch (SocketException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                result = (SoapObject) mySoapEnvelop.bodyIn;
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-            return result;
+            return Utility.call(request);
         }
 
         @Override
@@ -160,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 SoapObject soapObject = (SoapObject) result.getProperty(0);
                 if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                    SoapObject user = (SoapObject) ((SoapObject) ((SoapObject) soapObject.getProperty(2)).getProperty(1)).getProperty(0);
+                    SoapObject user = Utility.rows(soapObject);
                     SoapObject row = (SoapObject) user.getProperty(0);
                     preferances.saveAuthenticationTocken(getApplicationContext(), row.getPropertySafelyAsString("Token", ""));
                     preferances.saveuserid(getApplicationContext(), Integer.parseInt(row.getPropertySafelyAsString("UserID", "0")));

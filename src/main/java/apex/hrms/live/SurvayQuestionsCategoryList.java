@@ -16,16 +16,9 @@ import apex.hrms.live.model.SurveyCategoryClass;
 import apex.hrms.live.util.Utility;
 import apex.hrms.live.util.preferances;
 
-import java.io.IOException;
-import java.net.SocketException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
-import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * The surveys the user can answer. A tap stores the survey's id and opens its questions in
@@ -61,14 +54,11 @@ public class SurvayQuestionsCategoryList extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        startActivity(new Intent(getApplicationContext(), MainActivity.class));
-        finish();
+        findViewById(R.id.imageViewback).performClick();
     }
 
     /** Loads the surveys into the list; "UnAuthorized User" clears the login. */
     class getSurveyCategory extends AsyncTask<Void, Void, SoapObject> {
-        SoapObject result;
         ProgressDialog progress;
 
         @Override
@@ -83,28 +73,8 @@ public class SurvayQuestionsCategoryList extends AppCompatActivity {
         @Override
         protected SoapObject doInBackground(Void... voids) {
             SoapObject request = new SoapObject("http://tempuri.org/", Utility.GET_SURVAYCATEGORY);
-            SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            mySoapEnvelop.dotNet = true;
             request.addProperty("AuthToken", preferances.getAuthenticationTocken(getApplicationContext()));
-            mySoapEnvelop.setOutputSoapObject(request);
-            try {
-                try {
-                    HttpTransportSE myAndroidHttpTransport = new HttpTransportSE(Utility.URL);
-                    myAndroidHttpTransport.call("http://tempuri.org/" + Utility.GET_SURVAYCATEGORY, mySoapEnvelop);
-                } catch (XmlPullParserException e) {
-                    e.printStackTrace();
-                } catch (SocketTimeoutException e) {
-                    e.printStackTrace();
-                } catch (SocketException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                result = (SoapObject) mySoapEnvelop.bodyIn;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return result;
+            return Utility.call(request);
         }
 
         @Override
@@ -118,7 +88,7 @@ public class SurvayQuestionsCategoryList extends AppCompatActivity {
             try {
                 SoapObject soapObject = (SoapObject) result.getProperty(0);
                 if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                    SoapObject rows = (SoapObject) ((SoapObject) ((SoapObject) soapObject.getProperty(2)).getProperty(1)).getProperty(0);
+                    SoapObject rows = Utility.rows(soapObject);
                     arrsurvey = new ArrayList<>();
                     for (int i = 0; i < rows.getPropertyCount(); i++) {
                         SoapObject row = (SoapObject) rows.getProperty(i);

@@ -9,6 +9,11 @@ import android.net.NetworkInfo;
 
 import java.util.Locale;
 
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
 /**
  * The HRMS web service's address and method names, and small helpers the screens share.
  */
@@ -45,6 +50,28 @@ public class Utility {
     public static final String INSERTSURVEYHEADER = "InsertSurveyHeader";
     public static final String INSERTSURVEYQUSANS = "InsertSurveyQusAns";
     public static final String GET_SURVAYCATEGORY = "GetSurveyCategory";
+
+    /**
+     * Sends the request (.NET style, SOAP action: its namespace and method name) to URL and returns
+     * the reply's body, or null when the call failed or the reply was a fault.
+     */
+    public static SoapObject call(SoapObject request) {
+        SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        mySoapEnvelop.dotNet = true;
+        mySoapEnvelop.setOutputSoapObject(request);
+        try {
+            new HttpTransportSE(URL).call(request.getNamespace() + request.getName(), mySoapEnvelop);
+            return (SoapObject) mySoapEnvelop.bodyIn;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The rows of a reply's Result: its data element (index 2), the diffgram, then the row container. */
+    public static SoapObject rows(SoapObject result) {
+        return (SoapObject) ((SoapObject) ((SoapObject) result.getProperty(2)).getProperty(1)).getProperty(0);
+    }
 
     /** True when the device reports a connected network. */
     public static boolean isInternetConnected(Context context) {
