@@ -7,9 +7,12 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +59,9 @@ public class AppDriver extends ExternalResource {
     private final ExecutorService threads = Executors.newCachedThreadPool();
     private final PrintStream out;
     private int toasts;
+    private int dropAt;
+    private boolean dropReplies;
+    private NetworkInfo network;
 
     /** out: where each screen reached is printed, or null. */
     public AppDriver(PrintStream out) {
@@ -67,7 +73,13 @@ public class AppDriver extends ExternalResource {
         service = new HrmsService(0, Paths.get("stubs/hrmsservice/hrms-data.txt"));
         Utility.URL = service.url();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
-            tasks.incrementAndGet();
+            if (tasks.incrementAndGet() == dropAt) {
+                network = connectivity().getActiveNetworkInfo();
+                shadowOf(connectivity()).setActiveNetworkInfo(null);
+                if (dropReplies) {
+                    Utility.URL = "http://127.0.0.1:1/HRMSService.asmx";
+                }
+            }
             pending.incrementAndGet();
             threads.execute(() -> {
                 try {
@@ -83,6 +95,25 @@ public class AppDriver extends ExternalResource {
     protected void after() {
         service.stop();
         threads.shutdownNow();
+    }
+
+    /**
+     * The device goes offline as the app starts its n-th task from now (1: the next): that call
+     * still gets the service's reply if replied, else none, and the app handles it offline.
+     */
+    public void dropConnection(int nth, boolean replied) {
+        dropAt = tasks.get() + nth;
+        dropReplies = !replied;
+    }
+
+    /** Brings back the network and the service that dropConnection took away. */
+    public void reconnect() {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+        Utility.URL = service.url();
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** Runs the main looper and waits for background tasks until both are quiet. */
