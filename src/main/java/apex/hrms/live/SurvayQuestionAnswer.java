@@ -404,6 +404,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
             if (result != null) {
                 try {
                     if (!Utility.isInternetConnected(getApplicationContext())) {
+                        progress.dismiss();
                         Snackbar snackbar = Snackbar.make(ll_qus, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT);
                         snackbar.show();
                     } else {
@@ -426,6 +427,9 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                 if (Utility.isInternetConnected(getApplicationContext())) {
                                     InsertAnswers task = new InsertAnswers();
                                     task.execute();
+                                } else {
+                                    progress.dismiss();
+                                    Snackbar.make(ll_qus, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                             // The progress dialog opened by InsertHeader is dismissed only here or
@@ -546,6 +550,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
             if (result != null) {
                 try {
                     if (!Utility.isInternetConnected(getApplicationContext())) {
+                        progress.dismiss();
                         Snackbar snackbar = Snackbar.make(ll_qus, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT);
                         snackbar.show();
                     } else {
@@ -567,6 +572,9 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                 if (Utility.isInternetConnected(getApplicationContext())) {
                                     InsertAnswers task = new InsertAnswers();
                                     task.execute();
+                                } else {
+                                    progress.dismiss();
+                                    Snackbar.make(ll_qus, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                         } else {

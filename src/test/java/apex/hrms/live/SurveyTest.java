@@ -90,4 +90,23 @@ public class SurveyTest {
         app.find("Check your Internet Connection");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void goingOfflineWhileSavingTellsTheUserAndFreesTheScreenForAnotherSave() {
+        openSurveys();
+        app.click("Customer Feedback");
+        app.click("Average");
+        app.click("Hotel");
+        for (int nth = 1; nth <= 2; nth++) {
+            app.dropConnection(nth, true);
+            app.click("btn_save");
+            app.find("Please Check your Internet Connection");
+            assertFalse("offline at call " + nth, ShadowDialog.getLatestDialog().isShowing());
+            app.reconnect();
+        }
+        app.click("btn_save");
+
+        assertEquals(List.of("1=2 ", "1=2 ", "2=4 "), kept());
+        assertTrue(app.activity instanceof SurvayQuestionsCategoryList);
+    }
 }
