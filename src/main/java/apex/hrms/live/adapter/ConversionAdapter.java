@@ -86,8 +86,8 @@ public class ConversionAdapter extends BaseAdapter {
         } else {
             holder.txt_msg.setText(arraylist.get(position).getOpponentMessage());
         }
-        // Time text is set only when a reply date exists. Otherwise the view keeps whatever text
-        // it already had.
+        // Time text is set only when a reply date exists. Otherwise it is cleared, so a recycled
+        // row keeps nothing of its previous item.
         if (!arraylist.get(position).getReplyDate().equals("")) {
             SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm a",
                     Locale.US);
@@ -104,14 +104,20 @@ public class ConversionAdapter extends BaseAdapter {
             // The raw reply date is shown in parentheses: "05/03/2019 10:30 AM" becomes
             // "(05/03/2019 10:30 AM)".
             holder.txt_time.setText("(" + arraylist.get(position).getReplyDate() + ")");
+        } else {
+            holder.txt_time.setText("");
         }
 
-        // The name and message are set only when non-empty, under the same rule as the time text.
+        // The name and message are set when non-empty and cleared otherwise, as the time text is.
         if (!(arraylist.get(position).getOpponentName()).isEmpty()) {
             holder.txt_opponent_name.setText(arraylist.get(position).getOpponentName());
+        } else {
+            holder.txt_opponent_name.setText("");
         }
         if (!(arraylist.get(position).getOpponentMessage()).isEmpty()) {
             holder.txt_opponent_msg.setText(arraylist.get(position).getOpponentMessage());
+        } else {
+            holder.txt_opponent_msg.setText("");
         }
         if (!arraylist.get(position).getReplyDate().equals("")) {
             SimpleDateFormat inputFormat = new SimpleDateFormat("dd/mm/yyyy hh:mm a",
@@ -127,6 +133,8 @@ public class ConversionAdapter extends BaseAdapter {
                 outputFormat.format(myDate);
             }
             holder.txt_opponent_time.setText("(" + arraylist.get(position).getReplyDate() + ")");
+        } else {
+            holder.txt_opponent_time.setText("");
         }
 
 

@@ -89,11 +89,14 @@ public class SubgiftAdapter extends BaseAdapter {
                     // the row may be recycled, so read its current position from the checkbox tag
                     int getPosition = (Integer) chck_nm.getTag();
                     String qty = s.toString();
-                    // Empty text stores -1. Any other text must parse as an int, or
-                    // Integer.valueOf throws.
-                    if (qty.length()>0)
-                    arraylist.get(getPosition).setQuantity(Integer.valueOf(qty));
-                    else arraylist.get(getPosition).setQuantity(-1);
+                    // Empty text, or a number too long for an int, stores -1.
+                    try {
+                        if (qty.length()>0)
+                        arraylist.get(getPosition).setQuantity(Integer.valueOf(qty));
+                        else arraylist.get(getPosition).setQuantity(-1);
+                    } catch (NumberFormatException e) {
+                        arraylist.get(getPosition).setQuantity(-1);
+                    }
                 }
             });
 

@@ -57,8 +57,7 @@ public class TicketAdapter extends BaseAdapter {
         holder.txt_Status = (TextView) convertView.findViewById(R.id.txt_Status);
         holder.txt_Name= (TextView) convertView.findViewById(R.id.txt_Name);
 
-        // Each field below is written only when non-empty. An empty field leaves the view's text,
-        // visibility and colour as the row's previous item set them.
+        // An empty field clears its view's text, so a recycled row shows nothing of its previous item.
         if (!arraylist.get(position).getName().isEmpty())
         {
             // The name is hidden when it matches the stored user name, ignoring case.
@@ -71,13 +70,19 @@ public class TicketAdapter extends BaseAdapter {
                 holder.txt_Name.setVisibility(View.VISIBLE);
                 holder.txt_Name.setText(arraylist.get(position).getName());
             }
+        } else {
+            holder.txt_Name.setText("");
         }
 
         if (!arraylist.get(position).getSubject().isEmpty()) {
             holder.txt_Subject.setText(arraylist.get(position).getSubject());
+        } else {
+            holder.txt_Subject.setText("");
         }
         if (!arraylist.get(position).getDate().isEmpty()) {
             holder.txt_TctDt.setText(arraylist.get(position).getDate());
+        } else {
+            holder.txt_TctDt.setText("");
         }
         if (!arraylist.get(position).getStatus().isEmpty()) {
             holder.txt_Status.setText(arraylist.get(position).getStatus());
@@ -88,6 +93,8 @@ public class TicketAdapter extends BaseAdapter {
             } else {
                 holder.txt_Status.setTextColor(context.getResources().getColor(R.color.darkgreen));
             }
+        } else {
+            holder.txt_Status.setText("");
         }
 
         return convertView;
