@@ -99,13 +99,16 @@ public class AddLeadTest {
         stepOne("", "asha.rao@example.com");
         app.find("Please Enter Firstname*");
         app.type("edt_al_firstname", "Asha");
-        app.type("edt_al_emailid", "asha.rao@example");
-        app.click("btn_vl1_savenext");
-        app.find("Please Enter Valid EmailID*");
-        assertEquals(AddLeadActivity.class, app.activity.getClass());
+        for (String bad : new String[] {"asha.rao@example", "asha.rao@sea breeze.com"}) {
+            app.type("edt_al_emailid", bad);
+            app.click("btn_vl1_savenext");
+            app.find("Please Enter Valid EmailID*");
+            assertEquals(bad, AddLeadActivity.class, app.activity.getClass());
+        }
 
-        app.type("edt_al_emailid", "asha.rao@example.com");
+        app.type("edt_al_emailid", "asha.rao@mail2.example.travel");
         app.click("btn_vl1_savenext");
+        assertEquals(add_tourinfo.class, app.activity.getClass());
         pick("edt_vl1_tourDt", "2026-12-24");
         choose("edt_vl1_tourTime", "09:00 AM");
         app.click("btn_vl1_savenext");
