@@ -971,7 +971,8 @@ public class add_tourinfo extends AppCompatActivity {
             super.onPreExecute();
             // This dialog is shared by the whole load chain, and the middle tasks never create
             // one. getHotel closes it, or getcolorcode2 at the end of the chain. The failure
-            // branch of any earlier step can also close it while later steps are still running.
+            // branch of any earlier step can also close it while later steps are still running,
+            // and a step that finds the device offline closes it as the chain stops there.
             progress = new ProgressDialog(add_tourinfo.this);
             progress.setMessage("Please wait...");
             progress.setCancelable(false);
@@ -1028,6 +1029,7 @@ public class add_tourinfo extends AppCompatActivity {
                 try {
 
                     if (!Utility.isInternetConnected(getApplicationContext())) {
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
 
                     }
@@ -1233,6 +1235,7 @@ public class add_tourinfo extends AppCompatActivity {
                 try {
 
                     if (!Utility.isInternetConnected(getApplicationContext())) {
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
 
                     }
@@ -1429,6 +1432,7 @@ public class add_tourinfo extends AppCompatActivity {
                 try {
 
                     if (!Utility.isInternetConnected(getApplicationContext())) {
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
 
                     }
@@ -1708,6 +1712,7 @@ public class add_tourinfo extends AppCompatActivity {
                 try {
 
                     if (!Utility.isInternetConnected(getApplicationContext())) {
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
 
                     }

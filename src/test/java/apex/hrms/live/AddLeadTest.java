@@ -1,6 +1,7 @@
 package apex.hrms.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 4 and 5: the lead list and the three steps of the add-lead wizard. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +134,39 @@ public class AddLeadTest {
         app.service.table("Leads").add(new HashMap<>(Map.of("ProjectID", "1", "TourDate", "24/12/2026", "TourTime", "11:30 AM")));
         choose("edt_vl1_tourTime", "11:30 AM");
         assertEquals(0xFFFFC107, colour());
+    }
+
+    @Test
+    public void theTourStepsLoadClosesItsDialogWhenTheDeviceGoesOfflineAtAnyCall() {
+        stepOne("Asha", "asha.rao@example.com");
+        for (int nth = 1; nth <= 4; nth++) {
+            app.click("btn_vl1_saveprev");
+            app.dropConnection(nth, true);
+            app.click("btn_vl1_savenext");
+            app.find("Please Check your Internet Connection");
+            assertFalse("offline at call " + nth, ShadowDialog.getLatestDialog().isShowing());
+            app.reconnect();
+        }
+    }
+
+    @Test
+    public void theMarketingStepsLoadsCloseTheirDialogWhenACallGetsNoReplyOffline() {
+        stepOne("Asha", "asha.rao@example.com");
+        for (int nth = 1; nth <= 7; nth++) {
+            app.dropConnection(nth, false);
+            app.click("txt_marketinginformation");
+            app.find("Check your Internet Connection");
+            assertFalse("no reply to call " + nth, ShadowDialog.getLatestDialog().isShowing());
+            app.reconnect();
+            app.click("txt_tourinformation");
+        }
+        app.click("txt_marketinginformation");
+        for (int nth = 1; nth <= 2; nth++) {
+            app.dropConnection(nth, false);
+            choose("edt_al_leadtype", "Referral");
+            app.find("Check your Internet Connection");
+            assertFalse("no reply to lead-type call " + nth, ShadowDialog.getLatestDialog().isShowing());
+            app.reconnect();
+        }
     }
 }
