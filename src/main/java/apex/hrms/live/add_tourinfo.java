@@ -39,7 +39,6 @@ import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import org.ksoap2.SoapEnvelope;
@@ -470,7 +469,8 @@ public class add_tourinfo extends AppCompatActivity {
                                 preferancestour.saveTypeofProspectID(getApplicationContext(),temptypeofprospectid);
 
                                 // Prospect type ID 0 moves the cruise field to the cruise entry
-                                // whose ID is 2 and saves that ID and name straight away.
+                                // whose ID is 2, locks it there and saves that ID and name
+                                // straight away.
                                 if(temptypeofprospectid==0)
                                 {
                                     edt_cruise.setEnabled(false);
@@ -485,6 +485,7 @@ public class add_tourinfo extends AppCompatActivity {
                                             edt_cruise.setText(cruisename);
                                             preferancestour.saveCruiseName(getApplicationContext(),edt_cruise.getText().toString());
                                             edt_cruise.setEnabled(false);
+                                            break;
                                         }
                                         else
                                         {
@@ -533,22 +534,19 @@ public class add_tourinfo extends AppCompatActivity {
                                 preferancestour.savePickUpID(getApplicationContext(),tempickupid);
 
                                 // Pickup ID 1 is the only value that opens pickup time, hotel and
-                                // room number for editing.
+                                // room number for editing; room number only once a hotel is chosen.
                                 if(tempickupid==1)
                                 {
                                     edt_pickuptime.setEnabled(true);
                                     edt_hotel.setEnabled(true);
-                                    edt_roomno.setEnabled(true);
+                                    edt_roomno.setEnabled(temphotelid!=0);
                                 }
                                 else
                                 {
 
-                                    // Any other pickup locks the three fields, clears the room
-                                    // number in the field and in preferences, and clears the
-                                    // stored pickup time.
-                                    java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("HH:mm");
-                                    String currentDate = sdf.format(new Date());
-                                    edt_pickuptime.setText(currentDate);
+                                    // Any other pickup locks the three fields and clears the room
+                                    // number and the pickup time in the fields and in preferences.
+                                    edt_pickuptime.setText("");
                                     edt_roomno.setText("");
                                     edt_hotel.setEnabled(false);
                                     edt_roomno.setEnabled(false);
@@ -961,7 +959,8 @@ public class add_tourinfo extends AppCompatActivity {
     }
     /**
      * First step of the load chain. It shows the shared progress dialog, fills the prospect type
-     * list, restores the saved choice, and then starts gettourtime whatever the outcome.
+     * list, restores the saved choice, and then starts gettourtime whatever the outcome but an
+     * unauthorized reply.
      */
     class gettypeofprospect extends AsyncTask<Void, Void, SoapObject> {
         SoapObject result;
@@ -1094,9 +1093,9 @@ public class add_tourinfo extends AppCompatActivity {
 
                         } else {
 
-                            // A failed answer still starts gettourtime so that the remaining lists
-                            // load.
-                            if (Utility.isInternetConnected(getApplicationContext())) {
+                            // A failed answer other than an unauthorized one still starts
+                            // gettourtime so that the remaining lists load.
+                            if (Utility.isInternetConnected(getApplicationContext()) && !soapObject.getProperty("ErrorMessage").toString().equalsIgnoreCase("UnAuthorized User")) {
                                 gettourtime task= new gettourtime();
                                 task.execute();
                             }
@@ -1520,6 +1519,7 @@ public class add_tourinfo extends AppCompatActivity {
                                         edt_cruise.setText(cruisename);
                                         preferancestour.saveCruiseName(getApplicationContext(),edt_cruise.getText().toString());
                                         edt_cruise.setEnabled(false);
+                                        break;
                                     }
                                     else
                                     {
@@ -1530,16 +1530,17 @@ public class add_tourinfo extends AppCompatActivity {
                             }
 
                             // Applies the pickup rule from alertpickup to the restored pickup ID.
-                            // Only ID 1 leaves pickup time, hotel and room number editable. Any
-                            // other ID clears the stored room number and pickup time and looks for
-                            // the hotel entry with ID 0.
+                            // Only ID 1 leaves pickup time, hotel and room number editable, room
+                            // number only with a hotel chosen. Any other ID clears room number and
+                            // pickup time in the fields and in preferences and looks for the hotel
+                            // entry with ID 0.
                             int tempid=preferancestour.getPickUpID(getApplicationContext());
 
                             if(tempid==1)
                             {
                                 edt_pickuptime.setEnabled(true);
                                 edt_hotel.setEnabled(true);
-                                edt_roomno.setEnabled(true);
+                                edt_roomno.setEnabled(temphotelid!=0);
                             }
                             else
                             {
@@ -1547,9 +1548,8 @@ public class add_tourinfo extends AppCompatActivity {
                                 edt_roomno.setEnabled(false);
                                 edt_pickuptime.setEnabled(false);
 
-                                java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("HH:mm");
-                                String currentDate = sdf.format(new Date());
-                                edt_pickuptime.setText(currentDate);
+                                edt_pickuptime.setText("");
+                                edt_roomno.setText("");
 
                                 edt_hotel.setEnabled(false);
                                 preferancestour.saveRoomNo(getApplicationContext(),"");
