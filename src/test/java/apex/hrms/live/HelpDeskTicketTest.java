@@ -51,7 +51,7 @@ public class HelpDeskTicketTest {
     }
 
     @Test
-    public void theChecksRefuseAnEmptySubjectAndABadEmailAndSendNothing() {
+    public void theChecksRefuseAnEmptySubjectAndABadEmailButTakeALongTopLevelDomain() {
         openTicketForm();
         app.click("btn_at_submit");
         app.find("Please Enter Subject");
@@ -63,8 +63,11 @@ public class HelpDeskTicketTest {
         app.type("edt_at_email", "rahul@apexhrms");
         app.click("btn_at_submit");
         app.find("Enter Valid Email Address");
-
         assertEquals(0, app.service.table("Tickets").size());
+
+        app.type("edt_at_email", "rahul@apexhrms.travel");
+        app.click("btn_at_submit");
+        assertEquals("rahul@apexhrms.travel", app.service.table("Tickets").get(0).get("UserEmailID"));
     }
 
     @Test
