@@ -483,7 +483,8 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
      * Second step of the chain. It loads the lead by the stored lead ID and writes its basic, tour
      * and marketing fields into the three preference stores. It opens the activity-level progress
      * dialog and leaves it open on success, where getGiftDetailsByleadid closes it. On every other
-     * outcome it starts the gift task and then dismisses the dialog itself.
+     * outcome it starts the gift task and then dismisses the dialog itself; a reply handled offline
+     * only dismisses it.
      */
     class getLeadByID extends AsyncTask<Void, Void, SoapObject> {
 
@@ -551,6 +552,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                 try {
 
                     if( !Utility.isInternetConnected(getApplicationContext()))  {
+                        progress.dismiss();
                         Snackbar.make(ll_basicinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
                     }else {
                         SoapObject  soapObject =(SoapObject)result.getProperty(0);

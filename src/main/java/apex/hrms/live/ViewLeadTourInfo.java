@@ -1302,6 +1302,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 
@@ -1504,6 +1505,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 
@@ -1793,6 +1795,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 
@@ -2030,6 +2033,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 

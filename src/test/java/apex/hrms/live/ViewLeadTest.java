@@ -1,6 +1,7 @@
 package apex.hrms.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: opening a lead from the lead list, its three steps, and submitting a change. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +84,40 @@ public class ViewLeadTest {
         app.click("txt_tourinformation");
         app.click("txt_marketinginformation");
         assertEquals(View.VISIBLE, app.activity.findViewById(R.id.btn_vl1_submit).getVisibility());
+    }
+
+    /**
+     * Each step's load chain (basic 3 calls, tour 5, marketing 7), opened from another step, and
+     * the marketing step's reload after a lead type change (2): the connection drops as each call
+     * starts, with or without its reply.
+     */
+    @Test
+    public void aConnectionLostWhileAStepLoadsLeavesNoProgressDialogUp() {
+        open("rahul", "2");
+        String[][] steps = {{"txt_basicinformation", "txt_tourinformation", "3"},
+                {"txt_tourinformation", "txt_marketinginformation", "5"},
+                {"txt_marketinginformation", "txt_basicinformation", "7"}};
+        for (String[] step : steps) {
+            for (int nth = 1; nth <= Integer.parseInt(step[2]); nth++) {
+                for (boolean replied : new boolean[] {true, false}) {
+                    app.click(step[1]);
+                    app.dropConnection(nth, replied);
+                    app.click(step[0]);
+                    assertFalse(step[0] + " offline at call " + nth + (replied ? " after its reply" : ""),
+                            ShadowDialog.getLatestDialog().isShowing());
+                    app.reconnect();
+                }
+            }
+        }
+        for (int nth = 1; nth <= 2; nth++) {
+            for (boolean replied : new boolean[] {true, false}) {
+                app.dropConnection(nth, replied);
+                app.click("edt_al_leadtype");
+                app.click("Fresh");
+                assertFalse("lead type reload offline at call " + nth + (replied ? " after its reply" : ""),
+                        ShadowDialog.getLatestDialog().isShowing());
+                app.reconnect();
+            }
+        }
     }
 }
