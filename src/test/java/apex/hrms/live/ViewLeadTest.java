@@ -86,6 +86,26 @@ public class ViewLeadTest {
         assertEquals(View.VISIBLE, app.activity.findViewById(R.id.btn_vl1_submit).getVisibility());
     }
 
+    @Test
+    public void anAddressWithADigitOrALongEndingInItsDomainPassesBothChecksAndOneWithASpaceDoesNot() {
+        open("rahul", "2");
+        app.type("edt_al_emailid", "asha.rao@mail2.example.travel");
+        app.click("btn_vl1_savenext");
+        assertEquals(ViewLeadTourInfo.class, app.activity.getClass());
+        app.click("btn_vl1_savenext");
+        app.click("btn_vl1_submit");
+        assertEquals(LeadListActivity2.class, app.activity.getClass());
+
+        app.click("Asha Rao");
+        app.type("edt_al_emailid", "asha.rao@exa mple.com");
+        app.click("btn_vl1_savenext");
+        assertEquals(ViewLeadBasicInfo.class, app.activity.getClass());
+        app.click("txt_marketinginformation");
+        app.click("btn_vl1_submit");
+        assertEquals(ViewLeadMarketingInfo.class, app.activity.getClass());
+        assertEquals("asha.rao@mail2.example.travel", app.service.table("Leads").get(0).get("EmailID"));
+    }
+
     /**
      * Each step's load chain (basic 3 calls, tour 5, marketing 7), opened from another step, and
      * the marketing step's reload after a lead type change (2): the connection drops as each call
