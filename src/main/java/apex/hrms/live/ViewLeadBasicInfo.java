@@ -1025,8 +1025,8 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
     /**
      * First step of the load chain. It fetches the relationship names and IDs for the current
      * project, then starts getLeadByID whether this call succeeded, failed, threw or returned
-     * nothing, as long as the device reports a connection. Its progress field is its own and hides
-     * the activity's progress field.
+     * nothing, as long as the device reports a connection and the service did not refuse the
+     * token. Its progress field is its own and hides the activity's progress field.
      */
     class getRelationshiptask extends AsyncTask<Void, Void, SoapObject> {
 
@@ -1147,7 +1147,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
 
                         } else {
 
-                            if(Utility.isInternetConnected(getApplicationContext())){
+                            if(Utility.isInternetConnected(getApplicationContext()) && !soapObject.getProperty("ErrorMessage").toString().equalsIgnoreCase("UnAuthorized User")){
                                 getLeadByID task = new getLeadByID();
                                 task.execute();
                             }

@@ -1269,10 +1269,10 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             }
 
                         } else {
-                            // On a server error the chain still moves on before the message is
-                            // shown. The next task has no dialog of its own and relies on the one
-                            // opened here.
-                            if (Utility.isInternetConnected(getApplicationContext())) {
+                            // On a server error other than a refused token the chain still moves
+                            // on before the message is shown. The next task has no dialog of its
+                            // own and relies on the one opened here.
+                            if (Utility.isInternetConnected(getApplicationContext()) && !obj.getProperty("ErrorMessage").toString().equalsIgnoreCase("UnAuthorized User")) {
                                 gettourtime task = new gettourtime();
                                 task.execute();
                             }

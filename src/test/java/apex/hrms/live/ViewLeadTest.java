@@ -106,6 +106,24 @@ public class ViewLeadTest {
         assertEquals("asha.rao@mail2.example.travel", app.service.table("Leads").get(0).get("EmailID"));
     }
 
+    @Test
+    public void aStepWhoseFirstCallIsRefusedSendsNoFurtherCallAndReturnsToTheLogin() {
+        open("rahul", "2");
+        app.service.table("Sessions").clear();
+        int tasks = app.tasks.get();
+        app.click("btn_vl1_savenext");
+        assertEquals(tasks + 1, app.tasks.get());
+        assertEquals(MainActivity.class, app.activity.getClass());
+
+        app.login("rahul", "rahul@123");
+        app.click("btn_leads");
+        app.service.table("Sessions").clear();
+        tasks = app.tasks.get();
+        app.click("Asha Rao");
+        assertEquals(tasks + 1, app.tasks.get());
+        assertEquals(MainActivity.class, app.activity.getClass());
+    }
+
     /**
      * Each step's load chain (basic 3 calls, tour 5, marketing 7), opened from another step, and
      * the marketing step's reload after a lead type change (2): the connection drops as each call
