@@ -908,8 +908,6 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                                 // above the loop is replaced before any use.
                                 arrsubgift = new ArrayList<SubGiftClass>();
 
-                                int sectionsid=0;
-
                                 for(int i=0;i<count;i++)
                                 {
                                     SoapObject soapResult = (SoapObject) Result4.getProperty(i);
@@ -939,7 +937,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                                     // 3 gets row 1.
                                     if(tempgiftid==SectionID){
                                         flag=true;
-                                        tempid=sectionsid;
+                                        tempid=SectionID;
                                         // The section entry takes its name and remarks from the
                                         // last matching row.
                                         tempremarks=remarks;
