@@ -38,7 +38,6 @@ import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import org.ksoap2.SoapEnvelope;
@@ -665,9 +664,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                         tempickupid = arrlistpickupID.get(i);
                         preferancestour.savePickUpID(getApplicationContext(), tempickupid);
                         if (tempickupid != 1) {
-                            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                            String formattedDate = sdf.format(new Date());
-                            edt_pickuptime.setText(formattedDate);
+                            edt_pickuptime.setText("");
                             edt_roomno.setText("");
                             edt_hotel.setEnabled(false);
                             edt_roomno.setEnabled(false);
@@ -1736,11 +1733,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 edt_roomno.setEnabled(false);
                                 edt_pickuptime.setEnabled(false);
 
-                                // The field shows the current time as HH:mm, for example "09:05",
-                                // but preferancestour gets an empty pickup time.
-                                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                                String formattedDate = sdf.format(new Date());
-                                edt_pickuptime.setText(formattedDate);
+                                // The field and preferancestour both get an empty pickup time.
+                                edt_pickuptime.setText("");
                                 edt_hotel.setEnabled(false);
                                 preferancestour.saveRoomNo(getApplicationContext(), "");
                                 preferancestour.savePickUptime(getApplicationContext(), "");
