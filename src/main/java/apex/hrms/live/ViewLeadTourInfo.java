@@ -1263,6 +1263,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             if (Utility.isInternetConnected(getApplicationContext())) {
                                 gettourtime task = new gettourtime();
                                 task.execute();
+                            } else {
+                                progress.dismiss();
                             }
 
                         } else {
@@ -1472,6 +1474,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             if (Utility.isInternetConnected(getApplicationContext())) {
                                 getpickuptask task = new getpickuptask();
                                 task.execute();
+                            } else {
+                                progress.dismiss();
                             }
 
                         } else {
@@ -1759,6 +1763,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             if (Utility.isInternetConnected(getApplicationContext())) {
                                 getHotel task = new getHotel();
                                 task.execute();
+                            } else {
+                                progress.dismiss();
                             }
 
                         } else {
@@ -1966,9 +1972,10 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
 
                             // The color can only be fetched once both tour date and tour time are
-                            // saved. Without them the chain ends here and closes the progress
-                            // dialog. Otherwise getcolorcode2 closes it. The try keeps a failing
-                            // dismiss from skipping the rest of onPostExecute.
+                            // saved. Without them, or without a connection, the chain ends here
+                            // and closes the progress dialog. Otherwise getcolorcode2 closes it.
+                            // The try keeps a failing dismiss from skipping the rest of
+                            // onPostExecute.
                             if (preferancestour.getTourTime(getApplicationContext()).equalsIgnoreCase("") || preferancestour.getTourDate(getApplicationContext()).equalsIgnoreCase("")) {
                                 try {
 
@@ -1983,6 +1990,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 if (Utility.isInternetConnected(getApplicationContext())) {
                                     getcolorcode2 task = new getcolorcode2();
                                     task.execute();
+                                } else {
+                                    progress.dismiss();
                                 }
                             }
                         } else {
