@@ -261,7 +261,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\D\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.\\+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,}$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -483,7 +483,8 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
      * Second step of the chain. It loads the lead by the stored lead ID and writes its basic, tour
      * and marketing fields into the three preference stores. It opens the activity-level progress
      * dialog and leaves it open on success, where getGiftDetailsByleadid closes it. On every other
-     * outcome it starts the gift task and then dismisses the dialog itself.
+     * outcome it starts the gift task and then dismisses the dialog itself; a reply handled offline
+     * only dismisses it.
      */
     class getLeadByID extends AsyncTask<Void, Void, SoapObject> {
 
@@ -551,6 +552,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                 try {
 
                     if( !Utility.isInternetConnected(getApplicationContext()))  {
+                        progress.dismiss();
                         Snackbar.make(ll_basicinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT).show();
                     }else {
                         SoapObject  soapObject =(SoapObject)result.getProperty(0);
@@ -906,8 +908,6 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                                 // above the loop is replaced before any use.
                                 arrsubgift = new ArrayList<SubGiftClass>();
 
-                                int sectionsid=0;
-
                                 for(int i=0;i<count;i++)
                                 {
                                     SoapObject soapResult = (SoapObject) Result4.getProperty(i);
@@ -937,7 +937,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                                     // 3 gets row 1.
                                     if(tempgiftid==SectionID){
                                         flag=true;
-                                        tempid=sectionsid;
+                                        tempid=SectionID;
                                         // The section entry takes its name and remarks from the
                                         // last matching row.
                                         tempremarks=remarks;
@@ -1023,8 +1023,8 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
     /**
      * First step of the load chain. It fetches the relationship names and IDs for the current
      * project, then starts getLeadByID whether this call succeeded, failed, threw or returned
-     * nothing, as long as the device reports a connection. Its progress field is its own and hides
-     * the activity's progress field.
+     * nothing, as long as the device reports a connection and the service did not refuse the
+     * token. Its progress field is its own and hides the activity's progress field.
      */
     class getRelationshiptask extends AsyncTask<Void, Void, SoapObject> {
 
@@ -1145,7 +1145,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
 
                         } else {
 
-                            if(Utility.isInternetConnected(getApplicationContext())){
+                            if(Utility.isInternetConnected(getApplicationContext()) && !soapObject.getProperty("ErrorMessage").toString().equalsIgnoreCase("UnAuthorized User")){
                                 getLeadByID task = new getLeadByID();
                                 task.execute();
                             }

@@ -38,7 +38,6 @@ import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 import org.ksoap2.SoapEnvelope;
@@ -665,9 +664,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                         tempickupid = arrlistpickupID.get(i);
                         preferancestour.savePickUpID(getApplicationContext(), tempickupid);
                         if (tempickupid != 1) {
-                            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                            String formattedDate = sdf.format(new Date());
-                            edt_pickuptime.setText(formattedDate);
+                            edt_pickuptime.setText("");
                             edt_roomno.setText("");
                             edt_hotel.setEnabled(false);
                             edt_roomno.setEnabled(false);
@@ -1266,13 +1263,15 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             if (Utility.isInternetConnected(getApplicationContext())) {
                                 gettourtime task = new gettourtime();
                                 task.execute();
+                            } else {
+                                progress.dismiss();
                             }
 
                         } else {
-                            // On a server error the chain still moves on before the message is
-                            // shown. The next task has no dialog of its own and relies on the one
-                            // opened here.
-                            if (Utility.isInternetConnected(getApplicationContext())) {
+                            // On a server error other than a refused token the chain still moves
+                            // on before the message is shown. The next task has no dialog of its
+                            // own and relies on the one opened here.
+                            if (Utility.isInternetConnected(getApplicationContext()) && !obj.getProperty("ErrorMessage").toString().equalsIgnoreCase("UnAuthorized User")) {
                                 gettourtime task = new gettourtime();
                                 task.execute();
                             }
@@ -1302,6 +1301,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 
@@ -1474,6 +1474,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             if (Utility.isInternetConnected(getApplicationContext())) {
                                 getpickuptask task = new getpickuptask();
                                 task.execute();
+                            } else {
+                                progress.dismiss();
                             }
 
                         } else {
@@ -1504,6 +1506,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 
@@ -1734,11 +1737,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 edt_roomno.setEnabled(false);
                                 edt_pickuptime.setEnabled(false);
 
-                                // The field shows the current time as HH:mm, for example "09:05",
-                                // but preferancestour gets an empty pickup time.
-                                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                                String formattedDate = sdf.format(new Date());
-                                edt_pickuptime.setText(formattedDate);
+                                // The field and preferancestour both get an empty pickup time.
+                                edt_pickuptime.setText("");
                                 edt_hotel.setEnabled(false);
                                 preferancestour.saveRoomNo(getApplicationContext(), "");
                                 preferancestour.savePickUptime(getApplicationContext(), "");
@@ -1763,6 +1763,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             if (Utility.isInternetConnected(getApplicationContext())) {
                                 getHotel task = new getHotel();
                                 task.execute();
+                            } else {
+                                progress.dismiss();
                             }
 
                         } else {
@@ -1793,6 +1795,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 
@@ -1969,9 +1972,10 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
 
                             // The color can only be fetched once both tour date and tour time are
-                            // saved. Without them the chain ends here and closes the progress
-                            // dialog. Otherwise getcolorcode2 closes it. The try keeps a failing
-                            // dismiss from skipping the rest of onPostExecute.
+                            // saved. Without them, or without a connection, the chain ends here
+                            // and closes the progress dialog. Otherwise getcolorcode2 closes it.
+                            // The try keeps a failing dismiss from skipping the rest of
+                            // onPostExecute.
                             if (preferancestour.getTourTime(getApplicationContext()).equalsIgnoreCase("") || preferancestour.getTourDate(getApplicationContext()).equalsIgnoreCase("")) {
                                 try {
 
@@ -1986,6 +1990,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 if (Utility.isInternetConnected(getApplicationContext())) {
                                     getcolorcode2 task = new getcolorcode2();
                                     task.execute();
+                                } else {
+                                    progress.dismiss();
                                 }
                             }
                         } else {
@@ -2030,6 +2036,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     else
                     {
 
+                        progress.dismiss();
                         Snackbar.make(ll_tourinfo, "Please Check your Internet Connection", Snackbar.LENGTH_SHORT)
                                 .show();
 
