@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity {
             try {
                 SoapObject soapObject = (SoapObject) result.getProperty(0);
                 if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                    SoapObject user = Utility.rows(soapObject);
-                    SoapObject row = (SoapObject) user.getProperty(0);
+                    SoapObject rows = Utility.rows(soapObject);
+                    SoapObject row = (SoapObject) rows.getProperty(0);
                     preferances.saveAuthenticationTocken(getApplicationContext(), row.getPropertySafelyAsString("Token", ""));
                     preferances.saveuserid(getApplicationContext(), Integer.parseInt(row.getPropertySafelyAsString("UserID", "0")));
                     preferances.saveusername(getApplicationContext(), row.getPropertySafelyAsString("UserName", ""));

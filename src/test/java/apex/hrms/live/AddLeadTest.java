@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 and 5: the lead list and the three steps of the add-lead wizard. */
+/** The lead list and the three steps of the add-lead wizard. */
 @RunWith(RobolectricTestRunner.class)
 public class AddLeadTest {
     @Rule

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7 (help-desk tickets) and job 3 (logout from the header). */
+/** Help-desk tickets, and logout from the header. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDeskTicketTest {
     @Rule

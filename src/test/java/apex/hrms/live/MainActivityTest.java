@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: logging in on MainActivity. */
+/** Logging in on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

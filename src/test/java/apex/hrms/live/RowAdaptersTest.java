@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the row adapters made for screens that are not in this program bind their rows. */
+/** The row adapters made for screens that are not in this program bind their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class RowAdaptersTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the splash's version check. */
+/** The splash's version check. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule

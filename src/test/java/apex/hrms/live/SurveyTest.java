@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: picking a survey from the home and answering it. */
+/** Picking a survey from the home and answering it. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
     @Rule

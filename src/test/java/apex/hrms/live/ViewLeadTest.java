@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: opening a lead from the lead list, its three steps, and submitting a change. */
+/** Opening a lead from the lead list, its three steps, and submitting a change. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewLeadTest {
     @Rule
@@ -60,7 +60,7 @@ public class ViewLeadTest {
         assertEquals("Fresh", text("edt_al_leadtype"));
         assertEquals("150.0", text("edt_vl1_depositeAmt"));
         assertTrue(((CheckBox) app.find("Dinner for Two")).isChecked());
-        assertEquals(false, ((CheckBox) app.find("Airport Transfer")).isChecked());
+        assertFalse(((CheckBox) app.find("Airport Transfer")).isChecked());
         assertEquals("3", text("edt_qty#2"));
         app.type("edt_qty#2", "4");
         app.click("btn_vl1_submit");
