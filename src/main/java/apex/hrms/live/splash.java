@@ -109,10 +109,10 @@ public class splash extends AppCompatActivity {
 
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
-                } catch (SocketTimeoutException io) {
-                    io.printStackTrace();
-                } catch (SocketException e7) {
-                    e7.printStackTrace();
+                } catch (SocketTimeoutException e) {
+                    e.printStackTrace();
+                } catch (SocketException e) {
+                    e.printStackTrace();
                 } catch (IOException ioException) {
                     ioException.printStackTrace();
 
@@ -155,23 +155,23 @@ public class splash extends AppCompatActivity {
                         // IsSucceed is compared as text, so only the exact string "true" counts as
                         // success.
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(1);
+                            SoapObject data = (SoapObject) soapObject.getProperty(1);
 
-                            System.out.println("Result1 is : " + result1.toString());
+                            System.out.println("Result1 is : " + data.toString());
 
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
 
 
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
 
-                            int count = result4.getPropertyCount();
+                            int count = rows.getPropertyCount();
 
                             System.out.println("Count is : " + count);
                             // A "Version" of "12" gives 12. A missing "Version" gives 0, and a
                             // non-numeric one throws NumberFormatException, which is caught below.
-                            int versioncode = Integer.valueOf(((SoapObject) result4.getProperty(0)).getPropertySafelyAsString("Version", "0"));
+                            int versioncode = Integer.valueOf(((SoapObject) rows.getProperty(0)).getPropertySafelyAsString("Version", "0"));
                             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                             int appVersion = pInfo.versionCode;
                             String appVersionname = pInfo.versionName;
