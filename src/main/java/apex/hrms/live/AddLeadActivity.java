@@ -53,7 +53,7 @@ public class AddLeadActivity extends AppCompatActivity {
 
     int temprelationshipid = 0;
 
-    AlertDialog dialogBuilder;
+    AlertDialog goBackDialog;
 
     /**
      * setBackground needs API level 16, which is why this method is marked JELLY_BEAN.
@@ -91,10 +91,10 @@ public class AddLeadActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The dialog is kept in a field so the No button's listener can dismiss it.
-                dialogBuilder = new AlertDialog.Builder(AddLeadActivity.this).create();
+                goBackDialog = new AlertDialog.Builder(AddLeadActivity.this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.custom_dialog, null);
-                dialogBuilder.setView(dialogView);
+                goBackDialog.setView(dialogView);
                 final Button btn_Yes = (Button) dialogView.findViewById(R.id.btn_cd_yes);
                 final Button btn_No = (Button) dialogView.findViewById(R.id.btn_cd_no);
                 final TextView txt_dia = (TextView) dialogView.findViewById(R.id.txt_dia);
@@ -117,10 +117,10 @@ public class AddLeadActivity extends AppCompatActivity {
                 btn_No.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialogBuilder.dismiss();
+                        goBackDialog.dismiss();
                     }
                 });
-                dialogBuilder.show();
+                goBackDialog.show();
             }
         });
 
@@ -231,8 +231,8 @@ public class AddLeadActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The picker shows whatever list is loaded at tap time. It is empty until
                 // getRelationshiptask finishes successfully.
-                String customers2[] = arrlistrelationship.toArray(new String[arrlistrelationship.size()]);
-                alertrelationship(customers2, v, edt_relationship);
+                String relationships[] = arrlistrelationship.toArray(new String[arrlistrelationship.size()]);
+                alertrelationship(relationships, v, edt_relationship);
 
             }
         });
@@ -283,9 +283,9 @@ public class AddLeadActivity extends AppCompatActivity {
      * Shows the loaded names and stores the chosen name and its ID in both the view and
      * preferences.
      */
-    private void alertrelationship(final String[] visitType, View v, final TextView tvVisitType) {
+    private void alertrelationship(final String[] names, View v, final TextView target) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("Relationship").setItems(visitType, new DialogInterface.OnClickListener() {
+        builder.setTitle("Relationship").setItems(names, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -293,15 +293,15 @@ public class AddLeadActivity extends AppCompatActivity {
                 // one wins. If nothing matches, temprelationshipid keeps its previous value, which
                 // may be the one loaded from preferences.
                 for (int i = 0; i < arrlistrelationshipID.size(); i++) {
-                    if (arrlistrelationship.get(i).toString().equals(visitType[which])) {
+                    if (arrlistrelationship.get(i).toString().equals(names[which])) {
                         temprelationshipid = arrlistrelationshipID.get(i);
 
                     }
                 }
                 // The choice is saved to preferences right away, so the other tabs see it even
                 // before save-and-next.
-                tvVisitType.setText(visitType[which]);
-                preferanceslead.saverelationship(getApplicationContext(), visitType[which]);
+                target.setText(names[which]);
+                preferanceslead.saverelationship(getApplicationContext(), names[which]);
                 preferanceslead.saverelationshipID(getApplicationContext(), temprelationshipid);
                 dialog.dismiss();
 
@@ -316,10 +316,10 @@ public class AddLeadActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        dialogBuilder = new AlertDialog.Builder(AddLeadActivity.this).create();
+        goBackDialog = new AlertDialog.Builder(AddLeadActivity.this).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_dialog, null);
-        dialogBuilder.setView(dialogView);
+        goBackDialog.setView(dialogView);
         final Button btn_Yes = (Button) dialogView.findViewById(R.id.btn_cd_yes);
         final Button btn_No = (Button) dialogView.findViewById(R.id.btn_cd_no);
         final TextView txt_dia = (TextView) dialogView.findViewById(R.id.txt_dia);
@@ -344,10 +344,10 @@ public class AddLeadActivity extends AppCompatActivity {
         btn_No.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                goBackDialog.dismiss();
             }
         });
-        dialogBuilder.show();
+        goBackDialog.show();
     }
 
     /**
@@ -460,16 +460,16 @@ public class AddLeadActivity extends AppCompatActivity {
                             // body property. If the response has another shape, the casts or
                             // lookups throw. The catches below handle this by dismissing the
                             // progress dialog.
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(2);
-                            System.out.println("Result1 is : " + result1.toString());
+                            SoapObject data = (SoapObject) soapObject.getProperty(2);
+                            System.out.println("Result1 is : " + data.toString());
 
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
 
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
 
-                            int count = result4.getPropertyCount();
+                            int count = rows.getPropertyCount();
                             System.out.println("Count is : " + count);
 
                             // Both lists are replaced only once the response parses as a success,
@@ -483,7 +483,7 @@ public class AddLeadActivity extends AppCompatActivity {
 
 
                             for (int i = 0; i < count; i++) {
-                                SoapObject soapResult = (SoapObject) result4.getProperty(i);
+                                SoapObject soapResult = (SoapObject) rows.getProperty(i);
                                 arrlistrelationship
                                         .add(soapResult
                                                 .getPropertySafelyAsString("Name",
@@ -524,9 +524,9 @@ public class AddLeadActivity extends AppCompatActivity {
                 } catch (NullPointerException npe) {
                     progress.dismiss();
                     npe.printStackTrace();
-                } catch (ArrayIndexOutOfBoundsException irbe) {
+                } catch (ArrayIndexOutOfBoundsException e) {
                     progress.dismiss();
-                    irbe.printStackTrace();
+                    e.printStackTrace();
                 } catch (Exception e) {
                     progress.dismiss();
                     e.printStackTrace();
@@ -656,8 +656,8 @@ public class AddLeadActivity extends AppCompatActivity {
                     }
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
-                } catch (ArrayIndexOutOfBoundsException irbe) {
-                    irbe.printStackTrace();
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
