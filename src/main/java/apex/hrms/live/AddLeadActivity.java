@@ -293,7 +293,7 @@ public class AddLeadActivity extends AppCompatActivity {
                 // one wins. If nothing matches, temprelationshipid keeps its previous value, which
                 // may be the one loaded from preferences.
                 for (int i = 0; i < arrlistrelationshipID.size(); i++) {
-                    if (arrlistrelationship.get(i).toString().equals(names[which])) {
+                    if (arrlistrelationship.get(i).equals(names[which])) {
                         temprelationshipid = arrlistrelationshipID.get(i);
 
                     }
@@ -375,10 +375,8 @@ public class AddLeadActivity extends AppCompatActivity {
             SoapObject request = new SoapObject("http://tempuri.org/", Utility.GET_RELATIONSHIP);
 
             // Create envelope
-            int version = SoapEnvelope.VER11;
-
             SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(
-                    version);
+                    SoapEnvelope.VER11);
             // The dotNet flag makes the envelope follow .NET service conventions for encoding and
             // namespaces.
             mySoapEnvelop.dotNet = true;
@@ -487,15 +485,14 @@ public class AddLeadActivity extends AppCompatActivity {
                                 arrlistrelationship
                                         .add(soapResult
                                                 .getPropertySafelyAsString("Name",
-                                                        "")
-                                                .toString());
+                                                        ""));
                                 // A missing ID defaults to "0", which the save-and-next check
                                 // treats as no selection. A non-numeric ID throws
                                 // NumberFormatException.
                                 arrlistrelationshipID
                                         .add(Integer.parseInt(soapResult
                                                 .getPropertySafelyAsString("ID",
-                                                        "0").toString()));
+                                                        "0")));
                             }
 
 
@@ -559,10 +556,8 @@ public class AddLeadActivity extends AppCompatActivity {
             SoapObject request = new SoapObject("http://tempuri.org/", Utility.METHOD_LOGOUT);
 
             // Create envelope
-            int version = SoapEnvelope.VER11;
-
             SoapSerializationEnvelope mySoapEnvelop = new SoapSerializationEnvelope(
-                    version);
+                    SoapEnvelope.VER11);
             mySoapEnvelop.dotNet = true;
 
             request.addProperty("Token",preferances.getAuthenticationTocken(getApplicationContext()));
@@ -620,7 +615,6 @@ public class AddLeadActivity extends AppCompatActivity {
                         System.out.println(soapObject.getProperty("IsSucceed"));
 
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                            Boolean LoginStatus = Boolean.parseBoolean(soapObject.getProperty("IsSucceed").toString());
 
                             preferances.saveLoginStatus(getApplicationContext(), "false");
                             // The alarm is cancelled only when the server confirms the logout.
@@ -639,7 +633,7 @@ public class AddLeadActivity extends AppCompatActivity {
                             // The toast reads the message with getPropertySafelyAsString. The line
                             // below uses getProperty, which throws if ErrorMessage is absent. The
                             // catch handles that.
-                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage").toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage"), Toast.LENGTH_LONG).show();
                             String error = soapObject.getProperty("ErrorMessage").toString();
                             if (!error.isEmpty()) {
                                 if(error.equalsIgnoreCase("UnAuthorized User")){
