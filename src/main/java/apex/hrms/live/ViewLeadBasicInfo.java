@@ -48,7 +48,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
     Button btn_savenext;
     EditText edt_firstname,edt_lastname,edt_email,edt_relationship;
     LinearLayout ll_basicinfo;
-    AlertDialog dialogBuilder;
+    AlertDialog goBackDialog;
     /**
      * Parallel lists: the name at index i belongs to the ID at index i. Both stay empty until the
      * relationship task succeeds.
@@ -107,11 +107,11 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                 // Same confirm dialog as onBackPressed. The field holds the latest dialog so "No"
                 // can dismiss it. Leaving needs a connection; offline, a toast shows and the
                 // dialog stays open.
-                dialogBuilder = new AlertDialog.Builder(ViewLeadBasicInfo.this).create();
+                goBackDialog = new AlertDialog.Builder(ViewLeadBasicInfo.this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.custom_dialog, null);
 
-                dialogBuilder.setView(dialogView);
+                goBackDialog.setView(dialogView);
 
                 Button btn_Yes=(Button)dialogView.findViewById(R.id.btn_cd_yes);
                 Button btn_No=(Button)dialogView.findViewById(R.id.btn_cd_no);
@@ -134,10 +134,10 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                 btn_No.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialogBuilder.dismiss();
+                        goBackDialog.dismiss();
                     }
                 });
-                dialogBuilder.show();
+                goBackDialog.show();
 
             }
         });
@@ -245,8 +245,8 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
             public void onClick(View v) {
                 // The array is built at click time, so names loaded after onCreate are offered.
                 // Before the relationship task finishes, the picker is empty.
-                final String[] customers2 = arrlistrelationship.toArray(new String[arrlistrelationship.size()]);
-                alertrelationship(customers2,v,edt_relationship);
+                final String[] relationships = arrlistrelationship.toArray(new String[arrlistrelationship.size()]);
+                alertrelationship(relationships,v,edt_relationship);
             }
         });
 
@@ -277,18 +277,18 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
      * last match wins; with no match the previous ID is kept. The choice is written to preferences
      * at once, not only when the form is saved.
      */
-    private void alertrelationship(final String[] visitType, View v, final TextView tvVisitType){
+    private void alertrelationship(final String[] names, View v, final TextView target){
         AlertDialog.Builder builder = new AlertDialog.Builder(ViewLeadBasicInfo.this);
         builder.setTitle("Relationship")
-                .setItems(visitType, new DialogInterface.OnClickListener() {
+                .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         for(int i=0;i<arrlistrelationshipID.size();i++){
-                            if(arrlistrelationship.get(i).toString().equals(visitType[which])){
+                            if(arrlistrelationship.get(i).toString().equals(names[which])){
                                 temprelationshipid=arrlistrelationshipID.get(i);
                             }
                         }
-                        tvVisitType.setText(visitType[which]);
-                        preferanceslead.saverelationship(getApplicationContext(),visitType[which]);
+                        target.setText(names[which]);
+                        preferanceslead.saverelationship(getApplicationContext(),names[which]);
                         preferanceslead.saverelationshipID(getApplicationContext(),temprelationshipid);
                         dialog.dismiss();
                     }
@@ -334,11 +334,11 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
     @Override
     public void onBackPressed(){
 
-        dialogBuilder = new AlertDialog.Builder(ViewLeadBasicInfo.this).create();
+        goBackDialog = new AlertDialog.Builder(ViewLeadBasicInfo.this).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_dialog, null);
 
-        dialogBuilder.setView(dialogView);
+        goBackDialog.setView(dialogView);
 
         Button btn_Yes=(Button)dialogView.findViewById(R.id.btn_cd_yes);
         Button btn_No=(Button)dialogView.findViewById(R.id.btn_cd_no);
@@ -361,10 +361,10 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
         btn_No.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                goBackDialog.dismiss();
             }
         });
-        dialogBuilder.show();
+        goBackDialog.show();
     }
 
     // Logout
@@ -564,18 +564,18 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                             // Rows sit at property 2, then 1, then 0 of the response. A response
                             // with fewer properties throws here and lands in the catch blocks,
                             // which still start the gift task.
-                            SoapObject Result1 = (SoapObject)soapObject.getProperty(2);
-                            System.out.println("Result1 is : "+ Result1.toString());
-                            SoapObject Result3 = (SoapObject)Result1.getProperty(1);
-                            System.out.println("Result3 is : "+ Result3.toString());
-                            SoapObject Result4 = (SoapObject)Result3.getProperty(0);
-                            System.out.println("Result4 is : "+ Result4.toString());
+                            SoapObject data = (SoapObject)soapObject.getProperty(2);
+                            System.out.println("Result1 is : "+ data.toString());
+                            SoapObject diffgram = (SoapObject)data.getProperty(1);
+                            System.out.println("Result3 is : "+ diffgram.toString());
+                            SoapObject rows = (SoapObject)diffgram.getProperty(0);
+                            System.out.println("Result4 is : "+ rows.toString());
 
-                            int count=Result4.getPropertyCount();
+                            int count=rows.getPropertyCount();
                             System.out.println("Count is : "+ count);
 
-                            // Only the first row is read; any further rows in Result4 are ignored.
-                            SoapObject soapResult = (SoapObject) Result4.getProperty(0);
+                            // Only the first row is read; any further rows are ignored.
+                            SoapObject soapResult = (SoapObject) rows.getProperty(0);
 
                             //Basic Info
                             String firstname=soapResult.getPropertySafelyAsString("FirstName","");
@@ -651,7 +651,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                             int opcnameid=Integer.valueOf(soapResult.getPropertySafelyAsString("OPC","0"));
 
                             String opclocation=soapResult.getPrimitivePropertySafelyAsString("OPCLocationName");
-                            int opcocationid=Integer.valueOf(soapResult.getPropertySafelyAsString("Venue","0"));
+                            int opclocationid=Integer.valueOf(soapResult.getPropertySafelyAsString("Venue","0"));
 
                             // Kept as text, so the stored amount is whatever string the service
                             // sends, and "0.0" when the field is absent.
@@ -680,7 +680,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                             preferancesmarketing.saveOpcnameid(getApplicationContext(),opcnameid);
 
                             preferancesmarketing.saveOpcLocation(getApplicationContext(),opclocation);
-                            preferancesmarketing.saveOpclocationid(getApplicationContext(),opcocationid);
+                            preferancesmarketing.saveOpclocationid(getApplicationContext(),opclocationid);
 
                             preferancesmarketing.saveDepositeamount(getApplicationContext(),depositeamt);
 
@@ -846,14 +846,14 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                         // "True", goes to the error branch.
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
 
-                            SoapObject Result1 = (SoapObject)soapObject.getProperty(2);
-                            System.out.println("Result1 is : "+ Result1.toString());
-                            SoapObject Result3 = (SoapObject)Result1.getProperty(1);
-                            System.out.println("Result3 is : "+ Result3.toString());
-                            SoapObject Result4 = (SoapObject)Result3.getProperty(0);
-                            System.out.println("Result4 is : "+ Result4.toString());
+                            SoapObject data = (SoapObject)soapObject.getProperty(2);
+                            System.out.println("Result1 is : "+ data.toString());
+                            SoapObject diffgram = (SoapObject)data.getProperty(1);
+                            System.out.println("Result3 is : "+ diffgram.toString());
+                            SoapObject rows = (SoapObject)diffgram.getProperty(0);
+                            System.out.println("Result4 is : "+ rows.toString());
 
-                            int count=Result4.getPropertyCount();
+                            int count=rows.getPropertyCount();
                             System.out.println("Count is : "+ count);
 
                             // collect the distinct section ids
@@ -862,7 +862,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
 
                                 boolean flag=false;
 
-                                SoapObject soapResult = (SoapObject) Result4.getProperty(i);
+                                SoapObject soapResult = (SoapObject) rows.getProperty(i);
 
 
                                 // These are activity fields, overwritten on every row. After the
@@ -910,7 +910,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
 
                                 for(int i=0;i<count;i++)
                                 {
-                                    SoapObject soapResult = (SoapObject) Result4.getProperty(i);
+                                    SoapObject soapResult = (SoapObject) rows.getProperty(i);
 
                                     sectionName= soapResult.getPropertySafelyAsString("SectionName","").toString();
                                     giftName= soapResult.getPropertySafelyAsString("GiftName","").toString();
@@ -927,22 +927,22 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                                     // 2 and "2.7" also gives 2.
                                     Double tmp= Double.valueOf(soapResult.getPropertySafelyAsString("Quantity","1").toString());
                                     int quantity=tmp.intValue();
-                                    int newgiftid=Integer.valueOf(soapResult.getPropertySafelyAsString("GiftID","1"));
+                                    int giftid=Integer.valueOf(soapResult.getPropertySafelyAsString("GiftID","1"));
                                     String rate=soapResult.getPropertySafelyAsString("Rate","0");
 
-                                    int tempgiftid=listtempsection.get(l);
+                                    int tempsectionid=listtempsection.get(l);
 
                                     // Rows keep their response order inside a section. For
                                     // SectionIDs 5, 3, 5, section 5 gets rows 0 and 2 and section
                                     // 3 gets row 1.
-                                    if(tempgiftid==SectionID){
+                                    if(tempsectionid==SectionID){
                                         flag=true;
                                         tempid=SectionID;
                                         // The section entry takes its name and remarks from the
                                         // last matching row.
                                         tempremarks=remarks;
                                         tempname=sectionName;
-                                        arrsubgift.add(new SubGiftClass(ProjectGiftMappingDetailID,GiftListID,SectionID,GiftSectionCount,PrimeSection,giftName,isselected,quantity,newgiftid,rate));
+                                        arrsubgift.add(new SubGiftClass(ProjectGiftMappingDetailID,GiftListID,SectionID,GiftSectionCount,PrimeSection,giftName,isselected,quantity,giftid,rate));
                                     }
                                 }
                                 if(flag==true){
@@ -1110,14 +1110,14 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
 
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
 
-                            SoapObject Result1 = (SoapObject)soapObject.getProperty(2);
-                            System.out.println("Result1 is : "+ Result1.toString());
-                            SoapObject Result3 = (SoapObject)Result1.getProperty(1);
-                            System.out.println("Result3 is : "+ Result3.toString());
-                            SoapObject Result4 = (SoapObject)Result3.getProperty(0);
-                            System.out.println("Result4 is : "+ Result4.toString());
+                            SoapObject data = (SoapObject)soapObject.getProperty(2);
+                            System.out.println("Result1 is : "+ data.toString());
+                            SoapObject diffgram = (SoapObject)data.getProperty(1);
+                            System.out.println("Result3 is : "+ diffgram.toString());
+                            SoapObject rows = (SoapObject)diffgram.getProperty(0);
+                            System.out.println("Result4 is : "+ rows.toString());
 
-                            int count=Result4.getPropertyCount();
+                            int count=rows.getPropertyCount();
                             System.out.println("Count is : "+ count);
 
                             // Both lists are replaced rather than appended to, so a reload does
@@ -1129,7 +1129,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                             // picker.
                             for(int i=0;i<count;i++)
                             {
-                                SoapObject soapResult = (SoapObject) Result4.getProperty(i);
+                                SoapObject soapResult = (SoapObject) rows.getProperty(i);
                                 arrlistrelationship.add(soapResult.getPropertySafelyAsString("Name","").toString());
                                 // A non-numeric ID throws and ends the loop. The catch below still
                                 // starts getLeadByID, with only the entries added so far.
