@@ -283,7 +283,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                 .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         for(int i=0;i<arrlistrelationshipID.size();i++){
-                            if(arrlistrelationship.get(i).toString().equals(names[which])){
+                            if(arrlistrelationship.get(i).equals(names[which])){
                                 temprelationshipid=arrlistrelationshipID.get(i);
                             }
                         }
@@ -444,7 +444,6 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                         System.out.println(soapObject.getProperty("IsSucceed"));
 
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                            Boolean isSucceed = Boolean.parseBoolean(soapObject.getProperty("IsSucceed").toString());
 
                             // The login status is stored as the string "false", not as a boolean.
                             preferances.saveLoginStatus(getApplicationContext(),"false");
@@ -462,7 +461,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
 
                             // Unlike the other tasks, this reads the message with a safe getter,
                             // so a missing ErrorMessage does not throw here.
-                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage").toString() , Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage") , Toast.LENGTH_LONG).show();
                         }
                     }
                 }catch (NullPointerException e) {
@@ -867,9 +866,9 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
 
                                 // These are activity fields, overwritten on every row. After the
                                 // loops they hold the last row's values.
-                                sectionName= soapResult.getPropertySafelyAsString("SectionName","").toString();
-                                giftName= soapResult.getPropertySafelyAsString("GiftName","").toString();
-                                remarks= soapResult.getPropertySafelyAsString("Remarks","").toString();
+                                sectionName= soapResult.getPropertySafelyAsString("SectionName","");
+                                giftName= soapResult.getPropertySafelyAsString("GiftName","");
+                                remarks= soapResult.getPropertySafelyAsString("Remarks","");
 
                                 int sectionid =Integer.valueOf(soapResult.getPropertySafelyAsString("SectionID","0"));
 
@@ -912,9 +911,9 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                                 {
                                     SoapObject soapResult = (SoapObject) rows.getProperty(i);
 
-                                    sectionName= soapResult.getPropertySafelyAsString("SectionName","").toString();
-                                    giftName= soapResult.getPropertySafelyAsString("GiftName","").toString();
-                                    remarks= soapResult.getPropertySafelyAsString("Remarks","").toString();
+                                    sectionName= soapResult.getPropertySafelyAsString("SectionName","");
+                                    giftName= soapResult.getPropertySafelyAsString("GiftName","");
+                                    remarks= soapResult.getPropertySafelyAsString("Remarks","");
 
                                     int ProjectGiftMappingDetailID= Integer.valueOf(soapResult.getPropertySafelyAsString("ProjectGiftMappingDetailID","0"));
                                     int GiftListID= Integer.valueOf(soapResult.getPropertySafelyAsString("GiftListID","0"));
@@ -925,7 +924,7 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                                     boolean isselected=Boolean.valueOf(soapResult.getPropertySafelyAsString("Flag","false"));
                                     // Quantity is parsed as a double and truncated, so "2.0" gives
                                     // 2 and "2.7" also gives 2.
-                                    Double tmp= Double.valueOf(soapResult.getPropertySafelyAsString("Quantity","1").toString());
+                                    Double tmp= Double.valueOf(soapResult.getPropertySafelyAsString("Quantity","1"));
                                     int quantity=tmp.intValue();
                                     int giftid=Integer.valueOf(soapResult.getPropertySafelyAsString("GiftID","1"));
                                     String rate=soapResult.getPropertySafelyAsString("Rate","0");
@@ -1130,10 +1129,10 @@ public class ViewLeadBasicInfo extends AppCompatActivity {
                             for(int i=0;i<count;i++)
                             {
                                 SoapObject soapResult = (SoapObject) rows.getProperty(i);
-                                arrlistrelationship.add(soapResult.getPropertySafelyAsString("Name","").toString());
+                                arrlistrelationship.add(soapResult.getPropertySafelyAsString("Name",""));
                                 // A non-numeric ID throws and ends the loop. The catch below still
                                 // starts getLeadByID, with only the entries added so far.
-                                arrlistrelationshipID.add(Integer.parseInt(soapResult.getPropertySafelyAsString("ID","0").toString()));
+                                arrlistrelationshipID.add(Integer.parseInt(soapResult.getPropertySafelyAsString("ID","0")));
                             }
 
                             // load the lead
