@@ -88,7 +88,7 @@ public class add_tourinfo extends AppCompatActivity {
     ProgressDialog progress;
 
     ImageView img_headerlogout,img_headerback;
-    AlertDialog dialogBuilder;
+    AlertDialog goBackDialog;
 
     LinearLayout ll_tourinfo;
     ImageView img_color;
@@ -206,8 +206,8 @@ public class add_tourinfo extends AppCompatActivity {
             public void onClick(View v) {
                 // The list is copied at tap time, so a tap before gettypeofprospect finishes shows
                 // an empty dialog.
-                String[] customers2 = arrlisttypeofprospect.toArray(new String[arrlisttypeofprospect.size()]);
-                alerttypeofprospect(customers2,v,edt_typeofprospect);
+                String[] prospecttypes = arrlisttypeofprospect.toArray(new String[arrlisttypeofprospect.size()]);
+                alerttypeofprospect(prospecttypes,v,edt_typeofprospect);
             }
         });
         edt_cruise.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +217,8 @@ public class add_tourinfo extends AppCompatActivity {
                 // nothing, while the field may still show a value set by the type-0 rule or
                 // restored from preferences.
                 if(temptypeofprospectid==1) {
-                    String[] customers2 = arrlistcruise.toArray(new String[arrlistcruise.size()]);
-                    alertcruise(customers2, v, edt_cruise);
+                    String[] cruises = arrlistcruise.toArray(new String[arrlistcruise.size()]);
+                    alertcruise(cruises, v, edt_cruise);
                 }
             }
         });
@@ -232,22 +232,22 @@ public class add_tourinfo extends AppCompatActivity {
         edt_tourtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] customers2 = arrlisttourtime.toArray(new String[arrlisttourtime.size()]);
-                alerttourtime(customers2, v, edt_tourtime);
+                String[] tourtimes = arrlisttourtime.toArray(new String[arrlisttourtime.size()]);
+                alerttourtime(tourtimes, v, edt_tourtime);
             }
         });
         edt_pickup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] customers2 = arrlistpickup.toArray(new String[arrlistpickup.size()]);
-                alertpickup(customers2, v, edt_pickup);
+                String[] pickups = arrlistpickup.toArray(new String[arrlistpickup.size()]);
+                alertpickup(pickups, v, edt_pickup);
             }
         });
         edt_hotel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] customers2 = arrlisthotel.toArray(new String[arrlisthotel.size()]);
-                alerthotel(customers2, v, edt_hotel);
+                String[] hotels = arrlisthotel.toArray(new String[arrlisthotel.size()]);
+                alerthotel(hotels, v, edt_hotel);
             }
         });
         edt_bookingtime.setOnClickListener(new View.OnClickListener() {
@@ -272,10 +272,10 @@ public class add_tourinfo extends AppCompatActivity {
             public void onClick(View v) {
                 // The back arrow and the system back key share this confirmation. Yes leaves for
                 // LeadListActivity2 only when online, and nothing is saved on this path.
-                dialogBuilder = new android.support.v7.app.AlertDialog.Builder(add_tourinfo.this).create();
+                goBackDialog = new android.support.v7.app.AlertDialog.Builder(add_tourinfo.this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.custom_dialog, null);
-                dialogBuilder.setView(dialogView);
+                goBackDialog.setView(dialogView);
 
                 final Button btn_Yes = (Button) dialogView.findViewById(R.id.btn_cd_yes);
                 final Button btn_No = (Button) dialogView.findViewById(R.id.btn_cd_no);
@@ -299,12 +299,12 @@ public class add_tourinfo extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        dialogBuilder.dismiss();
+                        goBackDialog.dismiss();
 
                     }
                 });
 
-                dialogBuilder.show();
+                goBackDialog.show();
 
             }
         });
@@ -447,11 +447,11 @@ public class add_tourinfo extends AppCompatActivity {
      * Choices made here are saved to preferences at once, unlike typed fields, which wait for a
      * navigation button.
      */
-    private void alerttypeofprospect(final String[] visitType, View v, final TextView tvVisitType2){
+    private void alerttypeofprospect(final String[] names, View v, final TextView target){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("Type Of Prospect")
-                .setItems(visitType, new DialogInterface.OnClickListener() {
+                .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
 
@@ -460,9 +460,7 @@ public class add_tourinfo extends AppCompatActivity {
                         // wins. If none matches, temptypeofprospectid keeps its previous value.
                         for(int i=0;i<arrlisttypeofprospectID.size();i++)
                         {
-                            String str1=arrlisttypeofprospect.get(i).toString();
-                            String str2=visitType[which];
-                            if (str1.equals(str2))
+                            if (arrlisttypeofprospect.get(i).equals(names[which]))
                             {
                                 temptypeofprospectid=arrlisttypeofprospectID.get(i);
 
@@ -504,8 +502,8 @@ public class add_tourinfo extends AppCompatActivity {
                         }
 
                         // The label is saved even when no ID matched it.
-                        tvVisitType2.setText(visitType[which]);
-                        preferancestour.saveTypeofProspectName(getApplicationContext(),visitType[which]);
+                        target.setText(names[which]);
+                        preferancestour.saveTypeofProspectName(getApplicationContext(),names[which]);
                         dialog.dismiss();
                     }
                 });
@@ -515,19 +513,17 @@ public class add_tourinfo extends AppCompatActivity {
      * Pickup picker. Its choice also decides which of pickup time, hotel and room number stay
      * editable.
      */
-    private void alertpickup(final String[] visitType, View v, final TextView tvVisitType2){
+    private void alertpickup(final String[] names, View v, final TextView target){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("Pickup")
-                .setItems(visitType, new DialogInterface.OnClickListener() {
+                .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
 
                         for(int i=0;i<arrlistpickupID.size();i++)
                         {
-                            String str1=arrlistpickup.get(i).toString();
-                            String str2=visitType[which];
-                            if (str1.equals(str2))
+                            if (arrlistpickup.get(i).equals(names[which]))
                             {
                                 tempickupid=arrlistpickupID.get(i);
 
@@ -576,8 +572,8 @@ public class add_tourinfo extends AppCompatActivity {
                             }
                         }
 
-                        tvVisitType2.setText(visitType[which]);
-                        preferancestour.savePickUp(getApplicationContext(),visitType[which]);
+                        target.setText(names[which]);
+                        preferancestour.savePickUp(getApplicationContext(),names[which]);
                         dialog.dismiss();
                     }
                 });
@@ -586,19 +582,17 @@ public class add_tourinfo extends AppCompatActivity {
     /**
      * Cruise picker. The chosen ID and name are saved to preferences at once.
      */
-    private void alertcruise(final String[] visitType, View v, final TextView tvVisitType2){
+    private void alertcruise(final String[] names, View v, final TextView target){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("Cruise")
-                .setItems(visitType, new DialogInterface.OnClickListener() {
+                .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
 
                         for(int i=0;i<arrlistcruiseID.size();i++)
                         {
-                            String str1=arrlistcruise.get(i).toString();
-                            String str2=visitType[which];
-                            if (str1.equals(str2))
+                            if (arrlistcruise.get(i).equals(names[which]))
                             {
                                 tempcruiseid=arrlistcruiseID.get(i);
 
@@ -606,8 +600,8 @@ public class add_tourinfo extends AppCompatActivity {
                             }
                         }
 
-                        tvVisitType2.setText(visitType[which]);
-                        preferancestour.saveCruiseName(getApplicationContext(),visitType[which]);
+                        target.setText(names[which]);
+                        preferancestour.saveCruiseName(getApplicationContext(),names[which]);
                         dialog.dismiss();
                     }
                 });
@@ -616,19 +610,17 @@ public class add_tourinfo extends AppCompatActivity {
     /**
      * Tour time picker. Besides saving the choice, it can trigger the colour lookup.
      */
-    private void alerttourtime(final String[] visitType, View v, final TextView tvVisitType2){
+    private void alerttourtime(final String[] names, View v, final TextView target){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("TourTime")
-                .setItems(visitType, new DialogInterface.OnClickListener() {
+                .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
 
                         for(int i=0;i<arrlisttourtimeID.size();i++)
                         {
-                            String str1=arrlisttourtime.get(i).toString();
-                            String str2=visitType[which];
-                            if (str1.equals(str2))
+                            if (arrlisttourtime.get(i).equals(names[which]))
                             {
                                 temptourtimeid=arrlisttourtimeID.get(i);
 
@@ -636,10 +628,10 @@ public class add_tourinfo extends AppCompatActivity {
                             }
                         }
 
-                        tvVisitType2.setText(visitType[which]);
+                        target.setText(names[which]);
                         // Saved before the check below because the check and getcolorcode read the
                         // tour time from preferences, not from the field.
-                        preferancestour.saveTourTime(getApplicationContext(),visitType[which]);
+                        preferancestour.saveTourTime(getApplicationContext(),names[which]);
 
                         // Once both tour time and tour date are stored, the colour for that slot
                         // is fetched. tourdtpicer makes the same check, so whichever of the two is
@@ -663,11 +655,11 @@ public class add_tourinfo extends AppCompatActivity {
     /**
      * Hotel picker. The hotel ID decides whether room number can be edited.
      */
-    private void alerthotel(final String[] visitType, View v, final TextView tvVisitType2){
+    private void alerthotel(final String[] names, View v, final TextView target){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("Hotel")
-                .setItems(visitType, new DialogInterface.OnClickListener() {
+                .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
 
@@ -676,9 +668,7 @@ public class add_tourinfo extends AppCompatActivity {
                         // room number state below.
                         for(int i=0;i<arrlisthotelID.size();i++)
                         {
-                            String str1=arrlisthotel.get(i).toString();
-                            String str2=visitType[which];
-                            if (str1.equals(str2))
+                            if (arrlisthotel.get(i).equals(names[which]))
                             {
                                 temphotelid=arrlisthotelID.get(i);
 
@@ -697,8 +687,8 @@ public class add_tourinfo extends AppCompatActivity {
                         }
 
 
-                        tvVisitType2.setText(visitType[which]);
-                        preferancestour.saveHotelName(getApplicationContext(),visitType[which]);
+                        target.setText(names[which]);
+                        preferancestour.saveHotelName(getApplicationContext(),names[which]);
                         dialog.dismiss();
                     }
                 });
@@ -1044,29 +1034,29 @@ public class add_tourinfo extends AppCompatActivity {
                             // its property 1, then property 0, whose children are one row each.
                             // Any other response shape throws here and falls into the catch blocks
                             // below, which still start gettourtime.
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(2);
-                            System.out.println("Result1 is : " + result1.toString());
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
-                            int Count = result4.getPropertyCount();
+                            SoapObject data = (SoapObject) soapObject.getProperty(2);
+                            System.out.println("Result1 is : " + data.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
+                            int Count = rows.getPropertyCount();
                             System.out.println("Count is : " + Count);
                             arrlisttypeofprospect = new ArrayList<>();
                             arrlisttypeofprospectID = new ArrayList<>();
 
                             for(int i =0;i<Count;i++)
                             {
-                                SoapObject result5 = (SoapObject) result4.getProperty(i);
+                                SoapObject row = (SoapObject) rows.getProperty(i);
 
-                                String prospect=result5.getPropertySafelyAsString("Prospect", "").toString();
+                                String prospect=row.getPropertySafelyAsString("Prospect", "").toString();
                                 // A missing Value becomes 0. A non-numeric one throws
                                 // NumberFormatException, which the generic catch handles, leaving
                                 // only the rows read so far in the freshly created lists.
-                                int prospectid=Integer.parseInt(result5.getPropertySafelyAsString("Value", "0").toString());
+                                int prospectid=Integer.parseInt(row.getPropertySafelyAsString("Value", "0").toString());
 
-                                arrlisttypeofprospect.add(result5.getPropertySafelyAsString("Prospect", "").toString());
-                                arrlisttypeofprospectID.add(Integer.parseInt(result5.getPropertySafelyAsString("Value", "0").toString()));
+                                arrlisttypeofprospect.add(row.getPropertySafelyAsString("Prospect", "").toString());
+                                arrlisttypeofprospectID.add(Integer.parseInt(row.getPropertySafelyAsString("Value", "0").toString()));
 
 
                             }
@@ -1247,24 +1237,24 @@ public class add_tourinfo extends AppCompatActivity {
 
 
                             // Same three-level row path as in gettypeofprospect.
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(2);
-                            System.out.println("Result1 is : " + result1.toString());
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
-                            int Count = result4.getPropertyCount();
+                            SoapObject data = (SoapObject) soapObject.getProperty(2);
+                            System.out.println("Result1 is : " + data.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
+                            int Count = rows.getPropertyCount();
                             System.out.println("Count is : " + Count);
                             arrlisttourtime = new ArrayList<>();
                             arrlisttourtimeID = new ArrayList<>();
 
                             for(int i =0;i<Count;i++)
                             {
-                                SoapObject result5 = (SoapObject) result4.getProperty(i);
+                                SoapObject row = (SoapObject) rows.getProperty(i);
                                 // The label is the WebServiceFormat value, the same string that
                                 // getcolorcode later sends as TourTime.
-                                arrlisttourtime.add(result5.getPropertySafelyAsString("WebServiceFormat", "").toString());
-                                arrlisttourtimeID.add(Integer.parseInt(result5.getPropertySafelyAsString("ID", "0").toString()));
+                                arrlisttourtime.add(row.getPropertySafelyAsString("WebServiceFormat", "").toString());
+                                arrlisttourtimeID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
                             }
                             for(int ii=0;ii<arrlisttourtimeID.size();ii++)
                             {
@@ -1443,13 +1433,13 @@ public class add_tourinfo extends AppCompatActivity {
 
 
 
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(2);
-                            System.out.println("Result1 is : " + result1.toString());
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
-                            int Count = result4.getPropertyCount();
+                            SoapObject data = (SoapObject) soapObject.getProperty(2);
+                            System.out.println("Result1 is : " + data.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
+                            int Count = rows.getPropertyCount();
                             System.out.println("Count is : " + Count);
                             // The pickup service feeds both the pickup and cruise lists. Each row
                             // goes into both with the same Name and ID, so the two lists always
@@ -1461,18 +1451,18 @@ public class add_tourinfo extends AppCompatActivity {
 
                             for(int i =0;i<Count;i++)
                             {
-                                SoapObject result5 = (SoapObject) result4.getProperty(i);
-                                arrlistpickup.add(result5.getPropertySafelyAsString("Name", "").toString());
-                                arrlistpickupID.add(Integer.parseInt(result5.getPropertySafelyAsString("ID", "0").toString()));
+                                SoapObject row = (SoapObject) rows.getProperty(i);
+                                arrlistpickup.add(row.getPropertySafelyAsString("Name", "").toString());
+                                arrlistpickupID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
 
-                                arrlistcruise.add(result5.getPropertySafelyAsString("Name", "").toString());
-                                arrlistcruiseID.add(Integer.parseInt(result5.getPropertySafelyAsString("ID", "0").toString()));
+                                arrlistcruise.add(row.getPropertySafelyAsString("Name", "").toString());
+                                arrlistcruiseID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
 
-                                int cruiseid=Integer.parseInt(result5.getPropertySafelyAsString("ID", "0").toString());
-                                String cruisename=result5.getPropertySafelyAsString("Name", "").toString();
+                                int cruiseid=Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString());
+                                String cruisename=row.getPropertySafelyAsString("Name", "").toString();
 
-                                int pickupid=Integer.parseInt(result5.getPropertySafelyAsString("ID", "0").toString());
-                                String pickupname=result5.getPropertySafelyAsString("Name", "").toString();
+                                int pickupid=Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString());
+                                String pickupname=row.getPropertySafelyAsString("Name", "").toString();
 
 
 
@@ -1725,13 +1715,13 @@ public class add_tourinfo extends AppCompatActivity {
 
 
 
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(2);
-                            System.out.println("Result1 is : " + result1.toString());
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
-                            int Count = result4.getPropertyCount();
+                            SoapObject data = (SoapObject) soapObject.getProperty(2);
+                            System.out.println("Result1 is : " + data.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
+                            int Count = rows.getPropertyCount();
                             System.out.println("Count is : " + Count);
                             arrlisthotel = new ArrayList<>();
                             arrlisthotelID = new ArrayList<>();
@@ -1742,9 +1732,9 @@ public class add_tourinfo extends AppCompatActivity {
 
                             for(int i =0;i<Count;i++)
                             {
-                                SoapObject result5 = (SoapObject) result4.getProperty(i);
-                                arrlisthotel.add(result5.getPropertySafelyAsString("Name", "").toString());
-                                arrlisthotelID.add(Integer.parseInt(result5.getPropertySafelyAsString("ID", "0").toString()));
+                                SoapObject row = (SoapObject) rows.getProperty(i);
+                                arrlisthotel.add(row.getPropertySafelyAsString("Name", "").toString());
+                                arrlisthotelID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
 
                             }
                             // Unlike the other restore loops, this one stops at the first matching
@@ -2280,10 +2270,10 @@ public class add_tourinfo extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this).create();
+        goBackDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_dialog, null);
-        dialogBuilder.setView(dialogView);
+        goBackDialog.setView(dialogView);
 
         final Button btn_Yes = (Button) dialogView.findViewById(R.id.btn_cd_yes);
         final Button btn_No = (Button) dialogView.findViewById(R.id.btn_cd_no);
@@ -2307,12 +2297,12 @@ public class add_tourinfo extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                dialogBuilder.dismiss();
+                goBackDialog.dismiss();
 
             }
         });
 
-        dialogBuilder.show();
+        goBackDialog.show();
     }
 
     /**
