@@ -272,7 +272,7 @@ public class add_tourinfo extends AppCompatActivity {
             public void onClick(View v) {
                 // The back arrow and the system back key share this confirmation. Yes leaves for
                 // LeadListActivity2 only when online, and nothing is saved on this path.
-                goBackDialog = new android.support.v7.app.AlertDialog.Builder(add_tourinfo.this).create();
+                goBackDialog = new AlertDialog.Builder(add_tourinfo.this).create();
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.custom_dialog, null);
                 goBackDialog.setView(dialogView);
@@ -708,7 +708,6 @@ public class add_tourinfo extends AppCompatActivity {
             c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             String myFormat = "dd/MM/yyyy";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
-            SimpleDateFormat sdf2 = new SimpleDateFormat(myFormat, Locale.getDefault());
             edt_bookingdate.setText(sdf.format(c.getTime()));
 
         }
@@ -727,7 +726,6 @@ public class add_tourinfo extends AppCompatActivity {
             c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             String myFormat = "dd/MM/yyyy";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
-            SimpleDateFormat sdf2 = new SimpleDateFormat(myFormat, Locale.getDefault());
             edt_tourdate.setText(sdf.format(c.getTime()));
 
             // Saved before the check below because the check and getcolorcode read the tour date
@@ -918,7 +916,6 @@ public class add_tourinfo extends AppCompatActivity {
                         System.out.println(soapObject.getProperty("IsSucceed"));
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
 
-                            boolean tempIsSucceed = Boolean.parseBoolean(soapObject.getProperty("IsSucceed").toString());
                             preferances.saveLoginStatus(getApplicationContext(), "false");
                             Utility.cancelalarm(getApplicationContext());
 
@@ -931,7 +928,7 @@ public class add_tourinfo extends AppCompatActivity {
                         } else {
 
 
-                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage").toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage"), Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (NullPointerException e) {
@@ -1049,14 +1046,14 @@ public class add_tourinfo extends AppCompatActivity {
                             {
                                 SoapObject row = (SoapObject) rows.getProperty(i);
 
-                                String prospect=row.getPropertySafelyAsString("Prospect", "").toString();
+                                String prospect=row.getPropertySafelyAsString("Prospect", "");
                                 // A missing Value becomes 0. A non-numeric one throws
                                 // NumberFormatException, which the generic catch handles, leaving
                                 // only the rows read so far in the freshly created lists.
-                                int prospectid=Integer.parseInt(row.getPropertySafelyAsString("Value", "0").toString());
+                                int prospectid=Integer.parseInt(row.getPropertySafelyAsString("Value", "0"));
 
-                                arrlisttypeofprospect.add(row.getPropertySafelyAsString("Prospect", "").toString());
-                                arrlisttypeofprospectID.add(Integer.parseInt(row.getPropertySafelyAsString("Value", "0").toString()));
+                                arrlisttypeofprospect.add(prospect);
+                                arrlisttypeofprospectID.add(prospectid);
 
 
                             }
@@ -1253,8 +1250,8 @@ public class add_tourinfo extends AppCompatActivity {
                                 SoapObject row = (SoapObject) rows.getProperty(i);
                                 // The label is the WebServiceFormat value, the same string that
                                 // getcolorcode later sends as TourTime.
-                                arrlisttourtime.add(row.getPropertySafelyAsString("WebServiceFormat", "").toString());
-                                arrlisttourtimeID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
+                                arrlisttourtime.add(row.getPropertySafelyAsString("WebServiceFormat", ""));
+                                arrlisttourtimeID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0")));
                             }
                             for(int ii=0;ii<arrlisttourtimeID.size();ii++)
                             {
@@ -1452,17 +1449,12 @@ public class add_tourinfo extends AppCompatActivity {
                             for(int i =0;i<Count;i++)
                             {
                                 SoapObject row = (SoapObject) rows.getProperty(i);
-                                arrlistpickup.add(row.getPropertySafelyAsString("Name", "").toString());
-                                arrlistpickupID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
+                                arrlistpickup.add(row.getPropertySafelyAsString("Name", ""));
+                                arrlistpickupID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0")));
 
-                                arrlistcruise.add(row.getPropertySafelyAsString("Name", "").toString());
-                                arrlistcruiseID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
+                                arrlistcruise.add(row.getPropertySafelyAsString("Name", ""));
+                                arrlistcruiseID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0")));
 
-                                int cruiseid=Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString());
-                                String cruisename=row.getPropertySafelyAsString("Name", "").toString();
-
-                                int pickupid=Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString());
-                                String pickupname=row.getPropertySafelyAsString("Name", "").toString();
 
 
 
@@ -1733,8 +1725,8 @@ public class add_tourinfo extends AppCompatActivity {
                             for(int i =0;i<Count;i++)
                             {
                                 SoapObject row = (SoapObject) rows.getProperty(i);
-                                arrlisthotel.add(row.getPropertySafelyAsString("Name", "").toString());
-                                arrlisthotelID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0").toString()));
+                                arrlisthotel.add(row.getPropertySafelyAsString("Name", ""));
+                                arrlisthotelID.add(Integer.parseInt(row.getPropertySafelyAsString("ID", "0")));
 
                             }
                             // Unlike the other restore loops, this one stops at the first matching
@@ -1754,8 +1746,6 @@ public class add_tourinfo extends AppCompatActivity {
                             }
 
 
-                            String temptourtime=preferancestour.getTourTime(getApplicationContext());
-                            String temptourdate=preferancestour.getTourDate(getApplicationContext());
 
                             // When both tour time and tour date are stored, the dialog is left for
                             // getcolorcode2 to close. When either is missing, it is closed here.
@@ -2083,7 +2073,7 @@ public class add_tourinfo extends AppCompatActivity {
                             }
                             else
                             {
-                                img_color.setBackgroundColor(Color.parseColor("#ffffff"));
+                                img_color.setBackgroundColor(Color.WHITE);
                             }
 
                         } else {
@@ -2219,7 +2209,7 @@ public class add_tourinfo extends AppCompatActivity {
                             }
                             else
                             {
-                                img_color.setBackgroundColor(Color.parseColor("#ffffff"));
+                                img_color.setBackgroundColor(Color.WHITE);
                             }
 
                         } else {
@@ -2270,7 +2260,7 @@ public class add_tourinfo extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        goBackDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
+        goBackDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_dialog, null);
         goBackDialog.setView(dialogView);
