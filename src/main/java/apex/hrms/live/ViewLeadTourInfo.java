@@ -63,7 +63,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
 
     EditText edt_bookingdate,edt_tourdate,edt_tourtime,edt_pickup,edt_pickuptime,edt_bookingtime,edt_hotel,edt_roomno,edt_cruise,edt_typeofprospect;
-    AlertDialog dialogBuilder;
+    AlertDialog goBackDialog;
     LinearLayout ll_tourinfo;
     ImageView img_color;
     Calendar c;
@@ -279,9 +279,9 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
                 // toArray with an array of matching size gives a copy of the names. An empty list
                 // gives a dialog with no items.
-                String[] customers = {};
-                customers = arrlisttypeofprospect.toArray(new String[arrlisttypeofprospect.size()]);
-                alerttypeofprospect(customers, v, edt_typeofprospect);
+                String[] prospecttypes = {};
+                prospecttypes = arrlisttypeofprospect.toArray(new String[arrlisttypeofprospect.size()]);
+                alerttypeofprospect(prospecttypes, v, edt_typeofprospect);
             }
 
 
@@ -293,9 +293,9 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 // Cruise can only be picked while the prospect ID is 1. Any other ID ignores the
                 // tap, even when the field is enabled.
                 if (temptypeofprospectid == 1) {
-                    String[] customers = {};
-                    customers = arrlistcruise.toArray(new String[arrlistcruise.size()]);
-                    alertcruise(customers, v, edt_cruise);
+                    String[] cruises = {};
+                    cruises = arrlistcruise.toArray(new String[arrlistcruise.size()]);
+                    alertcruise(cruises, v, edt_cruise);
                 }
             }
 
@@ -314,9 +314,9 @@ public class ViewLeadTourInfo extends AppCompatActivity {
         edt_tourtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] customers = {};
-                customers = arrlisttourtime.toArray(new String[arrlisttourtime.size()]);
-                alerttourtime(customers, v, edt_tourtime);
+                String[] tourtimes = {};
+                tourtimes = arrlisttourtime.toArray(new String[arrlisttourtime.size()]);
+                alerttourtime(tourtimes, v, edt_tourtime);
             }
 
 
@@ -326,9 +326,9 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String[] customers = {};
-                customers = arrlistpickup.toArray(new String[arrlistpickup.size()]);
-                alertpickup(customers, v, edt_pickup);
+                String[] pickups = {};
+                pickups = arrlistpickup.toArray(new String[arrlistpickup.size()]);
+                alertpickup(pickups, v, edt_pickup);
             }
 
 
@@ -338,9 +338,9 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String[] customers = {};
-                customers = arrlisthotel.toArray(new String[arrlisthotel.size()]);
-                alerthotel(customers, v, edt_hotel);
+                String[] hotels = {};
+                hotels = arrlisthotel.toArray(new String[arrlisthotel.size()]);
+                alerthotel(hotels, v, edt_hotel);
             }
 
 
@@ -367,12 +367,12 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // dialogBuilder is a field so that the No handler can dismiss it. onBackPressed
+                // goBackDialog is a field so that the No handler can dismiss it. onBackPressed
                 // writes the same field.
-                dialogBuilder =  new AlertDialog.Builder(ViewLeadTourInfo.this).create();
+                goBackDialog =  new AlertDialog.Builder(ViewLeadTourInfo.this).create();
                 final LayoutInflater inflater = getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.custom_dialog, null);
-                dialogBuilder.setView(dialogView);
+                goBackDialog.setView(dialogView);
 
 
                 final Button btn_Yes = (Button) dialogView.findViewById(R.id.btn_cd_yes);
@@ -401,10 +401,10 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        dialogBuilder.dismiss();
+                        goBackDialog.dismiss();
                     }
                 });
-                dialogBuilder.show();
+                goBackDialog.show();
 
 
 
@@ -583,18 +583,18 @@ public class ViewLeadTourInfo extends AppCompatActivity {
      * entries are scanned without a break, so with duplicate names the last match's ID wins. If
      * the name is not found, the ID stays unchanged while the name is still shown and saved.
      */
-    private void alerttypeofprospect(final String[] visitType, View v, final TextView tvVisitType) {
+    private void alerttypeofprospect(final String[] names, View v, final TextView target) {
         // setup the alert builder
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Type Of Prospect");
 
 
 
-        builder.setItems(visitType, new DialogInterface.OnClickListener() {
+        builder.setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlisttypeofprospectID.size(); i++) {
-                    if (arrlisttypeofprospect.get(i).toString().equals(visitType[which])) {
+                    if (arrlisttypeofprospect.get(i).toString().equals(names[which])) {
 
                         temptypeofprospectid = arrlisttypeofprospectID.get(i);
                         preferancestour.saveTypeofProspectID(getApplicationContext(), temptypeofprospectid);
@@ -606,13 +606,13 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
                             edt_cruise.setEnabled(false);
                             for (int j = 0; j < arrlistcruiseID.size(); j++) {
-                                int vt = arrlistcruiseID.get(j);
-                                String vt1 = arrlistcruise.get(j);
-                                if (vt == 2) {
+                                int cruiseid = arrlistcruiseID.get(j);
+                                String cruisename = arrlistcruise.get(j);
+                                if (cruiseid == 2) {
 
-                                    tempcruiseid = vt;
+                                    tempcruiseid = cruiseid;
                                     preferancestour.saveCruiseID(getApplicationContext(), tempcruiseid);
-                                    edt_cruise.setText(vt1);
+                                    edt_cruise.setText(cruisename);
                                     preferancestour.saveCruiseName(getApplicationContext(), edt_cruise.getText().toString());
                                     edt_cruise.setEnabled(false);
                                 } else {
@@ -630,8 +630,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 }
                 // The name is saved even when no ID matched, so the saved name and saved ID can
                 // then refer to different entries.
-                tvVisitType.setText(visitType[which]);
-                preferancestour.saveTypeofProspectName(getApplicationContext(), visitType[which]);
+                target.setText(names[which]);
+                preferancestour.saveTypeofProspectName(getApplicationContext(), names[which]);
                 dialog.dismiss();
             }
 
@@ -648,18 +648,18 @@ public class ViewLeadTourInfo extends AppCompatActivity {
      * clears room number and pickup time in preferancestour, locks those fields and resets the
      * hotel to the ID 0 entry. ID 1 unlocks all three.
      */
-    private void alertpickup(final String[] visitType, View v, final TextView tvVisitType) {
+    private void alertpickup(final String[] names, View v, final TextView target) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Pickup");
 
 
 
-        builder.setItems(visitType, new DialogInterface.OnClickListener() {
+        builder.setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlistpickupID.size(); i++) {
-                    if (arrlistpickup.get(i).toString().equals(visitType[which])) {
+                    if (arrlistpickup.get(i).toString().equals(names[which])) {
 
                         tempickupid = arrlistpickupID.get(i);
                         preferancestour.savePickUpID(getApplicationContext(), tempickupid);
@@ -676,13 +676,13 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             // "--select--" placeholder at index 0. If the list has not loaded,
                             // nothing is reset.
                             for (int j = 0; j < arrlisthotelID.size(); j++) {
-                                int vt = arrlisthotelID.get(j);
+                                int hotelid = arrlisthotelID.get(j);
 
-                                if (vt == 0) {
+                                if (hotelid == 0) {
 
-                                    String hot = arrlisthotel.get(j);
-                                    preferancestour.saveHotelName(getApplicationContext(),hot);
-                                    edt_hotel.setText(hot);
+                                    String hotelname = arrlisthotel.get(j);
+                                    preferancestour.saveHotelName(getApplicationContext(),hotelname);
+                                    edt_hotel.setText(hotelname);
 
                                     temphotelid =  0;
                                     preferancestour.saveHotelID(getApplicationContext(), temphotelid);
@@ -704,8 +704,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
                     }
                 }
-                tvVisitType.setText(visitType[which]);
-                preferancestour.savePickUp(getApplicationContext(), visitType[which]);
+                target.setText(names[which]);
+                preferancestour.savePickUp(getApplicationContext(), names[which]);
                 dialog.dismiss();
             }
 
@@ -721,15 +721,15 @@ public class ViewLeadTourInfo extends AppCompatActivity {
      * Cruise names map to IDs the same way as in the other pickers: the last duplicate wins and an
      * unknown name keeps the old ID.
      */
-    private void alertcruise(final String[] visitType, View v, final TextView tvVisitType) {
+    private void alertcruise(final String[] names, View v, final TextView target) {
         // setup the alert builder
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Cruise");
-        builder.setItems(visitType, new DialogInterface.OnClickListener() {
+        builder.setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlistcruiseID.size(); i++) {
-                    if (arrlistcruise.get(i).toString().equals(visitType[which])) {
+                    if (arrlistcruise.get(i).toString().equals(names[which])) {
 
                         tempcruiseid = arrlistcruiseID.get(i);
 
@@ -737,8 +737,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
                     }
                 }
-                tvVisitType.setText(visitType[which]);
-                preferancestour.saveCruiseName(getApplicationContext(), visitType[which]);
+                target.setText(names[which]);
+                preferancestour.saveCruiseName(getApplicationContext(), names[which]);
                 dialog.dismiss();
             }
 
@@ -753,26 +753,26 @@ public class ViewLeadTourInfo extends AppCompatActivity {
      * Saves the time and then checks both saved values, mirroring the tour date listener.
      * Whichever of the two completes the pair triggers a colour fetch.
      */
-    private void alerttourtime(final String[] visitType, View v, final TextView tvVisitType) {
+    private void alerttourtime(final String[] names, View v, final TextView target) {
         // setup the alert builder
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("TourTime");
 
 
 
-        builder.setItems(visitType, new DialogInterface.OnClickListener() {
+        builder.setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlisttourtimeID.size(); i++) {
-                    if (arrlisttourtime.get(i).toString().equals(visitType[which])) {
+                    if (arrlisttourtime.get(i).toString().equals(names[which])) {
 
                         temptourtimeid = arrlisttourtimeID.get(i);
                         preferancestour.saveTourTimeID(getApplicationContext(), temptourtimeid);
 
                     }
                 }
-                tvVisitType.setText(visitType[which]);
-                preferancestour.saveTourTime(getApplicationContext(), visitType[which]);
+                target.setText(names[which]);
+                preferancestour.saveTourTime(getApplicationContext(), names[which]);
 
                 // The time was just saved, so only the date can still be empty here.
                 if (!preferancestour.getTourTime(getApplicationContext()).equalsIgnoreCase("") && !preferancestour.getTourDate(getApplicationContext()).equalsIgnoreCase("")) {
@@ -798,18 +798,18 @@ public class ViewLeadTourInfo extends AppCompatActivity {
      * The room-number lock follows the ID after the lookup. An unmatched name keeps the previous
      * ID and therefore the previous lock state.
      */
-    private void alerthotel(final String[] visitType, View v, final TextView tvVisitType) {
+    private void alerthotel(final String[] names, View v, final TextView target) {
         // setup the alert builder
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Hotel");
 
 
 
-        builder.setItems(visitType, new DialogInterface.OnClickListener() {
+        builder.setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlisthotelID.size(); i++) {
-                    if (arrlisthotel.get(i).toString().equals(visitType[which])) {
+                    if (arrlisthotel.get(i).toString().equals(names[which])) {
 
                         temphotelid = arrlisthotelID.get(i);
                         preferancestour.saveHotelID(getApplicationContext(), temphotelid);
@@ -824,8 +824,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                     edt_roomno.setEnabled(true);
 
                 }
-                tvVisitType.setText(visitType[which]);
-                preferancestour.saveHotelName(getApplicationContext(), visitType[which]);
+                target.setText(names[which]);
+                preferancestour.saveHotelName(getApplicationContext(), names[which]);
                 dialog.dismiss();
             }
 
@@ -931,10 +931,10 @@ public class ViewLeadTourInfo extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        dialogBuilder =  new AlertDialog.Builder(ViewLeadTourInfo.this).create();
+        goBackDialog =  new AlertDialog.Builder(ViewLeadTourInfo.this).create();
         final LayoutInflater inflater = getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.custom_dialog, null);
-        dialogBuilder.setView(dialogView);
+        goBackDialog.setView(dialogView);
 
 
         final Button btn_Yes = (Button) dialogView.findViewById(R.id.btn_cd_yes);
@@ -961,10 +961,10 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                dialogBuilder.dismiss();
+                goBackDialog.dismiss();
             }
         });
-        dialogBuilder.show();
+        goBackDialog.show();
     }
     /**
      * Runs the default back handling and skips the confirmation dialog.
@@ -1230,18 +1230,18 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             arrlisttypeofprospectID = new ArrayList<>();
                             for(int i =0;i<count;i++)
                             {
-                                SoapObject result1=(SoapObject)objresult.getProperty(i);
-                                String value=  result1.getPropertySafelyAsString("Prospect","").toString();
+                                SoapObject row=(SoapObject)objresult.getProperty(i);
+                                String value=  row.getPropertySafelyAsString("Prospect","").toString();
                                 // A Value that is not numeric throws NumberFormatException, which
                                 // the generic catch handles. A missing Value falls back to "0" and
                                 // becomes ID 0.
-                                int id = Integer.parseInt(result1.getPropertySafelyAsString("Value","0").toString());
+                                int id = Integer.parseInt(row.getPropertySafelyAsString("Value","0").toString());
 
 
 
 
-                                arrlisttypeofprospect.add(result1.getPropertySafelyAsString("Prospect","").toString());
-                                arrlisttypeofprospectID.add(Integer.parseInt(result1.getPropertySafelyAsString("Value","0").toString()));
+                                arrlisttypeofprospect.add(row.getPropertySafelyAsString("Prospect","").toString());
+                                arrlisttypeofprospectID.add(Integer.parseInt(row.getPropertySafelyAsString("Value","0").toString()));
                             }
 
                             // Re-selects the entry whose ID equals the ID restored in onCreate. It
@@ -1249,14 +1249,14 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             // both. When no entry matches, the restored name and ID are left as
                             // they were.
                             for (int i = 0; i < arrlisttypeofprospectID.size(); i++) {
-                                int vt = arrlisttypeofprospectID.get(i);
-                                if (temptypeofprospectid == vt) {
+                                int prospectid = arrlisttypeofprospectID.get(i);
+                                if (temptypeofprospectid == prospectid) {
 
                                     temptypeofprospectid = arrlisttypeofprospectID.get(i);
-                                    String vt111 = arrlisttypeofprospect.get(i);
-                                    edt_typeofprospect.setText(vt111);
+                                    String prospectname = arrlisttypeofprospect.get(i);
+                                    edt_typeofprospect.setText(prospectname);
                                     preferancestour.saveTypeofProspectID(getApplicationContext(), temptypeofprospectid);
-                                    preferancestour.saveTypeofProspectName(getApplicationContext(), vt111);
+                                    preferancestour.saveTypeofProspectName(getApplicationContext(), prospectname);
 
                                 }
                             }
@@ -1449,25 +1449,25 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             arrlisttourtimeID = new ArrayList<>();
                             for(int i =0;i<count;i++)
                             {
-                                SoapObject result1=(SoapObject)objresult.getProperty(i);
+                                SoapObject row=(SoapObject)objresult.getProperty(i);
 
 
                                 // The shown text comes from WebServiceFormat. This same string is
                                 // what alerttourtime saves as the tour time and what the color
                                 // tasks send as TourTime.
-                                arrlisttourtime.add(result1.getPropertySafelyAsString("WebServiceFormat","").toString());
-                                arrlisttourtimeID.add(Integer.parseInt(result1.getPropertySafelyAsString("ID","0").toString()));
+                                arrlisttourtime.add(row.getPropertySafelyAsString("WebServiceFormat","").toString());
+                                arrlisttourtimeID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
                             }
 
                             for (int i = 0; i < arrlisttourtimeID.size(); i++) {
-                                int vt = arrlisttourtimeID.get(i);
-                                if (temptourtimeid == vt) {
+                                int tourtimeid = arrlisttourtimeID.get(i);
+                                if (temptourtimeid == tourtimeid) {
 
                                     temptourtimeid = arrlisttourtimeID.get(i);
-                                    String vt111 = arrlisttourtime.get(i);
-                                    edt_tourtime.setText(vt111);
+                                    String tourtimename = arrlisttourtime.get(i);
+                                    edt_tourtime.setText(tourtimename);
                                     preferancestour.saveTourTimeID(getApplicationContext(), temptourtimeid);
-                                    preferancestour.saveTourTime(getApplicationContext(), vt111);
+                                    preferancestour.saveTourTime(getApplicationContext(), tourtimename);
 
                                 }
                             }
@@ -1650,49 +1650,49 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             arrlistcruiseID = new ArrayList<>();
                             for(int i =0;i<count;i++)
                             {
-                                SoapObject result1=(SoapObject)objresult.getProperty(i);
+                                SoapObject row=(SoapObject)objresult.getProperty(i);
 
 
-                                arrlistpickup.add(result1.getPropertySafelyAsString("Name","").toString());
-                                arrlistpickupID.add(Integer.parseInt(result1.getPropertySafelyAsString("ID","0").toString()));
+                                arrlistpickup.add(row.getPropertySafelyAsString("Name","").toString());
+                                arrlistpickupID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
 
-                                arrlistcruise.add(result1.getPropertySafelyAsString("Name","").toString());
-                                arrlistcruiseID.add(Integer.parseInt(result1.getPropertySafelyAsString("ID","0").toString()));
+                                arrlistcruise.add(row.getPropertySafelyAsString("Name","").toString());
+                                arrlistcruiseID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
 
-                                int id=Integer.parseInt(result1.getPropertySafelyAsString("ID","0").toString());
-                                String value=  result1.getPropertySafelyAsString("Name","").toString();
+                                int id=Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString());
+                                String value=  row.getPropertySafelyAsString("Name","").toString();
 
 
 
-                                int cruuiseid=Integer.parseInt(result1.getPropertySafelyAsString("ID","0").toString());
-                                String cruisename=  result1.getPropertySafelyAsString("Name","").toString();
+                                int cruuiseid=Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString());
+                                String cruisename=  row.getPropertySafelyAsString("Name","").toString();
                             }
 
                             for (int i = 0; i < arrlistpickupID.size(); i++) {
-                                int vt = arrlistpickupID.get(i);
-                                if (tempickupid == vt) {
+                                int pickupid = arrlistpickupID.get(i);
+                                if (tempickupid == pickupid) {
 
                                     // Restores the pickup choice by ID, as the prospect loader
                                     // does. With no match, the restored name stays.
                                     tempickupid = arrlistpickupID.get(i);
-                                    String vt111 = arrlistpickup.get(i);
-                                    edt_pickup.setText(vt111);
+                                    String pickupname = arrlistpickup.get(i);
+                                    edt_pickup.setText(pickupname);
                                     preferancestour.savePickUpID(getApplicationContext(), tempickupid);
-                                    preferancestour.savePickUp(getApplicationContext(), vt111);
+                                    preferancestour.savePickUp(getApplicationContext(), pickupname);
 
                                 }
                             }
                             for (int i = 0; i < arrlistcruiseID.size(); i++) {
-                                int vt = arrlistcruiseID.get(i);
+                                int cruiseid = arrlistcruiseID.get(i);
                                 // Runs over the same rows as the pickup loop, so a cruise ID that
                                 // matches also names a pickup entry.
-                                if (tempcruiseid == vt) {
+                                if (tempcruiseid == cruiseid) {
 
                                     tempcruiseid = arrlistcruiseID.get(i);
-                                    String vt111 = arrlistcruise.get(i);
-                                    edt_cruise.setText(vt111);
+                                    String cruisename = arrlistcruise.get(i);
+                                    edt_cruise.setText(cruisename);
                                     preferancestour.saveCruiseID(getApplicationContext(), tempcruiseid);
-                                    preferancestour.saveCruiseName(getApplicationContext(), vt111);
+                                    preferancestour.saveCruiseName(getApplicationContext(), cruisename);
                                 }
                             }
                             // This reads the saved prospect ID, not temptypeofprospectid. The two
@@ -1704,13 +1704,13 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
                                 edt_cruise.setEnabled(false);
                                 for (int j = 0; j < arrlistcruiseID.size(); j++) {
-                                    int vt = arrlistcruiseID.get(j);
-                                    String vt1 = arrlistcruise.get(j);
-                                    if (vt == 2) {
+                                    int cruiseid = arrlistcruiseID.get(j);
+                                    String cruisename = arrlistcruise.get(j);
+                                    if (cruiseid == 2) {
 
-                                        tempcruiseid = vt;
+                                        tempcruiseid = cruiseid;
                                         preferancestour.saveCruiseID(getApplicationContext(), tempcruiseid);
-                                        edt_cruise.setText(vt1);
+                                        edt_cruise.setText(cruisename);
                                         preferancestour.saveCruiseName(getApplicationContext(), edt_cruise.getText().toString());
                                         edt_cruise.setEnabled(false);
                                     } else {
@@ -1746,13 +1746,13 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 // is still empty and this loop does nothing. In that case the
                                 // shown hotel comes from getHotel matching temphotelid.
                                 for (int j = 0; j < arrlisthotelID.size(); j++) {
-                                    int vt = arrlisthotelID.get(j);
+                                    int hotelid = arrlisthotelID.get(j);
 
-                                    if (vt == 0) {
+                                    if (hotelid == 0) {
 
-                                        String hot = arrlisthotel.get(j);
-                                        preferancestour.saveHotelName(getApplicationContext(), hot);
-                                        edt_hotel.setText(hot);
+                                        String hotelname = arrlisthotel.get(j);
+                                        preferancestour.saveHotelName(getApplicationContext(), hotelname);
+                                        edt_hotel.setText(hotelname);
 
                                         preferancestour.saveHotelID(getApplicationContext(), 0);
                                     }
@@ -1944,24 +1944,24 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
                             for(int i =0;i<count;i++)
                             {
-                                SoapObject result1=(SoapObject)objresult.getProperty(i);
+                                SoapObject row=(SoapObject)objresult.getProperty(i);
 
-                                arrlisthotel.add(result1.getPropertySafelyAsString("Name","").toString());
-                                arrlisthotelID.add(Integer.parseInt(result1.getPropertySafelyAsString("ID","0").toString()));
+                                arrlisthotel.add(row.getPropertySafelyAsString("Name","").toString());
+                                arrlisthotelID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
 
 
                             }
 
 
                             for (int i = 0; i < arrlisthotelID.size(); i++) {
-                                int vt = arrlisthotelID.get(i);
-                                if (temphotelid == vt) {
+                                int hotelid = arrlisthotelID.get(i);
+                                if (temphotelid == hotelid) {
 
                                     temphotelid = arrlisthotelID.get(i);
-                                    String vt111 = arrlisthotel.get(i);
-                                    edt_hotel.setText(vt111);
+                                    String hotelname = arrlisthotel.get(i);
+                                    edt_hotel.setText(hotelname);
                                     preferancestour.saveHotelID(getApplicationContext(), temphotelid);
-                                    preferancestour.saveHotelName(getApplicationContext(), vt111);
+                                    preferancestour.saveHotelName(getApplicationContext(), hotelname);
 
                                     // The break makes the first match win. For ID 0 the
                                     // placeholder always wins, even if a server row also has ID 0.
