@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
@@ -106,7 +107,6 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             // the user leaves the step.
             String myFormat = "dd/MM/yyyy";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
-            SimpleDateFormat sdf1 = new SimpleDateFormat(myFormat, Locale.getDefault());
             edt_bookingdate.setText(sdf.format(c.getTime()));
 
         }
@@ -121,7 +121,6 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             String myFormat = "dd/MM/yyyy";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
-            SimpleDateFormat sdf1 = new SimpleDateFormat(myFormat, Locale.getDefault());
 
 
             edt_tourdate.setText(sdf.format(c.getTime()));
@@ -150,7 +149,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
     /**
      * API 16 is the level that introduced View.setBackground, which is used below.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -279,8 +278,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
 
                 // toArray with an array of matching size gives a copy of the names. An empty list
                 // gives a dialog with no items.
-                String[] prospecttypes = {};
-                prospecttypes = arrlisttypeofprospect.toArray(new String[arrlisttypeofprospect.size()]);
+                String[] prospecttypes = arrlisttypeofprospect.toArray(new String[arrlisttypeofprospect.size()]);
                 alerttypeofprospect(prospecttypes, v, edt_typeofprospect);
             }
 
@@ -293,8 +291,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 // Cruise can only be picked while the prospect ID is 1. Any other ID ignores the
                 // tap, even when the field is enabled.
                 if (temptypeofprospectid == 1) {
-                    String[] cruises = {};
-                    cruises = arrlistcruise.toArray(new String[arrlistcruise.size()]);
+                    String[] cruises = arrlistcruise.toArray(new String[arrlistcruise.size()]);
                     alertcruise(cruises, v, edt_cruise);
                 }
             }
@@ -314,8 +311,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
         edt_tourtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] tourtimes = {};
-                tourtimes = arrlisttourtime.toArray(new String[arrlisttourtime.size()]);
+                String[] tourtimes = arrlisttourtime.toArray(new String[arrlisttourtime.size()]);
                 alerttourtime(tourtimes, v, edt_tourtime);
             }
 
@@ -326,8 +322,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String[] pickups = {};
-                pickups = arrlistpickup.toArray(new String[arrlistpickup.size()]);
+                String[] pickups = arrlistpickup.toArray(new String[arrlistpickup.size()]);
                 alertpickup(pickups, v, edt_pickup);
             }
 
@@ -338,8 +333,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String[] hotels = {};
-                hotels = arrlisthotel.toArray(new String[arrlisthotel.size()]);
+                String[] hotels = arrlisthotel.toArray(new String[arrlisthotel.size()]);
                 alerthotel(hotels, v, edt_hotel);
             }
 
@@ -416,7 +410,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
         txt_basicinformation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each step switch saves all 14 values so that the next step, and a later return
+                // Each step switch saves all 15 values so that the next step, and a later return
                 // here, can restore them. The four navigation handlers save the same set and must
                 // be changed together.
                 preferancestour.saveTypeofProspectID(getApplicationContext(), temptypeofprospectid);
@@ -594,7 +588,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlisttypeofprospectID.size(); i++) {
-                    if (arrlisttypeofprospect.get(i).toString().equals(names[which])) {
+                    if (arrlisttypeofprospect.get(i).equals(names[which])) {
 
                         temptypeofprospectid = arrlisttypeofprospectID.get(i);
                         preferancestour.saveTypeofProspectID(getApplicationContext(), temptypeofprospectid);
@@ -659,7 +653,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlistpickupID.size(); i++) {
-                    if (arrlistpickup.get(i).toString().equals(names[which])) {
+                    if (arrlistpickup.get(i).equals(names[which])) {
 
                         tempickupid = arrlistpickupID.get(i);
                         preferancestour.savePickUpID(getApplicationContext(), tempickupid);
@@ -729,7 +723,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlistcruiseID.size(); i++) {
-                    if (arrlistcruise.get(i).toString().equals(names[which])) {
+                    if (arrlistcruise.get(i).equals(names[which])) {
 
                         tempcruiseid = arrlistcruiseID.get(i);
 
@@ -764,7 +758,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlisttourtimeID.size(); i++) {
-                    if (arrlisttourtime.get(i).toString().equals(names[which])) {
+                    if (arrlisttourtime.get(i).equals(names[which])) {
 
                         temptourtimeid = arrlisttourtimeID.get(i);
                         preferancestour.saveTourTimeID(getApplicationContext(), temptourtimeid);
@@ -809,7 +803,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 for (int i = 0; i < arrlisthotelID.size(); i++) {
-                    if (arrlisthotel.get(i).toString().equals(names[which])) {
+                    if (arrlisthotel.get(i).equals(names[which])) {
 
                         temphotelid = arrlisthotelID.get(i);
                         preferancestour.saveHotelID(getApplicationContext(), temphotelid);
@@ -1050,15 +1044,12 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 {
                     if (Utility.isInternetConnected(getApplicationContext()))
                     {
-                        SoapObject obj = null;
-                        obj = (SoapObject) result.getProperty(0);
+                        SoapObject obj = (SoapObject) result.getProperty(0);
                         System.out.println(obj.getProperty("IsSucceed"));
 
                         // Only an exact "true" logs out. Anything else shows the server's
                         // ErrorMessage.
                         if (obj.getProperty("IsSucceed").toString().equals("true") ) {
-
-                            Boolean isSucceed = Boolean.parseBoolean(obj.getProperty("IsSucceed").toString());
 
                             // Login status is stored as the string "false". Cancelling the alarm
                             // here keeps it from firing after the user has logged out.
@@ -1072,7 +1063,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.logoutsuccess), Toast.LENGTH_SHORT).show();
 
                         } else {
-                            Toast.makeText(getApplicationContext(), obj.getPropertySafelyAsString("ErrorMessage").toString(), Toast.LENGTH_LONG)
+                            Toast.makeText(getApplicationContext(), obj.getPropertySafelyAsString("ErrorMessage"), Toast.LENGTH_LONG)
                                     .show();
                         }
                     }
@@ -1195,10 +1186,9 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 {
                     if (Utility.isInternetConnected(getApplicationContext()))
                     {
-                        SoapObject obj = null;
                         // The first body property is the reply wrapper. It carries IsSucceed and
                         // ErrorMessage, and on success its property at index 2 holds the data.
-                        obj = (SoapObject) result.getProperty(0);
+                        SoapObject obj = (SoapObject) result.getProperty(0);
                         System.out.println(obj.getProperty("IsSucceed"));
 
                         // IsSucceed is compared as the exact string "true". Any other text,
@@ -1231,17 +1221,17 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             for(int i =0;i<count;i++)
                             {
                                 SoapObject row=(SoapObject)objresult.getProperty(i);
-                                String value=  row.getPropertySafelyAsString("Prospect","").toString();
+                                String value=  row.getPropertySafelyAsString("Prospect","");
                                 // A Value that is not numeric throws NumberFormatException, which
                                 // the generic catch handles. A missing Value falls back to "0" and
                                 // becomes ID 0.
-                                int id = Integer.parseInt(row.getPropertySafelyAsString("Value","0").toString());
+                                int id = Integer.parseInt(row.getPropertySafelyAsString("Value","0"));
 
 
 
 
-                                arrlisttypeofprospect.add(row.getPropertySafelyAsString("Prospect","").toString());
-                                arrlisttypeofprospectID.add(Integer.parseInt(row.getPropertySafelyAsString("Value","0").toString()));
+                                arrlisttypeofprospect.add(value);
+                                arrlisttypeofprospectID.add(id);
                             }
 
                             // Re-selects the entry whose ID equals the ID restored in onCreate. It
@@ -1427,8 +1417,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 {
                     if (Utility.isInternetConnected(getApplicationContext()))
                     {
-                        SoapObject obj = null;
-                        obj = (SoapObject) result.getProperty(0);
+                        SoapObject obj = (SoapObject) result.getProperty(0);
                         System.out.println(obj.getProperty("IsSucceed"));
 
                         if (obj.getProperty("IsSucceed").toString().equals("true") ) {
@@ -1455,8 +1444,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 // The shown text comes from WebServiceFormat. This same string is
                                 // what alerttourtime saves as the tour time and what the color
                                 // tasks send as TourTime.
-                                arrlisttourtime.add(row.getPropertySafelyAsString("WebServiceFormat","").toString());
-                                arrlisttourtimeID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
+                                arrlisttourtime.add(row.getPropertySafelyAsString("WebServiceFormat",""));
+                                arrlisttourtimeID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0")));
                             }
 
                             for (int i = 0; i < arrlisttourtimeID.size(); i++) {
@@ -1623,8 +1612,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 {
                     if (Utility.isInternetConnected(getApplicationContext()))
                     {
-                        SoapObject obj = null;
-                        obj = (SoapObject) result.getProperty(0);
+                        SoapObject obj = (SoapObject) result.getProperty(0);
                         System.out.println(obj.getProperty("IsSucceed"));
 
                         if (obj.getProperty("IsSucceed").toString().equals("true") ) {
@@ -1653,19 +1641,12 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 SoapObject row=(SoapObject)objresult.getProperty(i);
 
 
-                                arrlistpickup.add(row.getPropertySafelyAsString("Name","").toString());
-                                arrlistpickupID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
+                                arrlistpickup.add(row.getPropertySafelyAsString("Name",""));
+                                arrlistpickupID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0")));
 
-                                arrlistcruise.add(row.getPropertySafelyAsString("Name","").toString());
-                                arrlistcruiseID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
+                                arrlistcruise.add(row.getPropertySafelyAsString("Name",""));
+                                arrlistcruiseID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0")));
 
-                                int id=Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString());
-                                String value=  row.getPropertySafelyAsString("Name","").toString();
-
-
-
-                                int cruuiseid=Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString());
-                                String cruisename=  row.getPropertySafelyAsString("Name","").toString();
                             }
 
                             for (int i = 0; i < arrlistpickupID.size(); i++) {
@@ -1912,8 +1893,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 {
                     if (Utility.isInternetConnected(getApplicationContext()))
                     {
-                        SoapObject obj = null;
-                        obj = (SoapObject) result.getProperty(0);
+                        SoapObject obj = (SoapObject) result.getProperty(0);
                         System.out.println(obj.getProperty("IsSucceed"));
 
                         if (obj.getProperty("IsSucceed").toString().equals("true") ) {
@@ -1946,8 +1926,8 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             {
                                 SoapObject row=(SoapObject)objresult.getProperty(i);
 
-                                arrlisthotel.add(row.getPropertySafelyAsString("Name","").toString());
-                                arrlisthotelID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0").toString()));
+                                arrlisthotel.add(row.getPropertySafelyAsString("Name",""));
+                                arrlisthotelID.add(Integer.parseInt(row.getPropertySafelyAsString("ID","0")));
 
 
                             }
@@ -2233,8 +2213,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 {
                     if (Utility.isInternetConnected(getApplicationContext()))
                     {
-                        SoapObject obj = null;
-                        obj = (SoapObject) result.getProperty(0);
+                        SoapObject obj = (SoapObject) result.getProperty(0);
                         System.out.println(obj.getProperty("IsSucceed"));
 
                         if (obj.getProperty("IsSucceed").toString().equals("true") ) {
@@ -2244,7 +2223,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                             // IllegalArgumentException, the generic catch handles it, and the
                             // swatch keeps its previous colour. An empty or missing value paints
                             // the swatch white.
-                            String color = obj.getPropertySafelyAsString("BackColor", "").toString();
+                            String color = obj.getPropertySafelyAsString("BackColor", "");
 
 
                             if (!color.equalsIgnoreCase("")) {
@@ -2252,7 +2231,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 img_color.setBackgroundColor(Color.parseColor(color));
                             } else {
 
-                                img_color.setBackgroundColor(Color.parseColor("#ffffff"));
+                                img_color.setBackgroundColor(Color.WHITE);
                             }
                         } else {
                             // The dialog is already closed above. This second dismiss has no
@@ -2396,13 +2375,12 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                 }
                 try {
                     if (Utility.isInternetConnected(getApplicationContext())) {
-                        SoapObject obj = null;
-                        obj = (SoapObject) result.getProperty(0);
+                        SoapObject obj = (SoapObject) result.getProperty(0);
                         System.out.println(obj.getProperty("IsSucceed"));
 
                         if (obj.getProperty("IsSucceed").toString().equals("true")) {
 
-                            String color = obj.getPropertySafelyAsString("BackColor", "").toString();
+                            String color = obj.getPropertySafelyAsString("BackColor", "");
 
 
                             if (!color.equalsIgnoreCase("")) {
@@ -2410,7 +2388,7 @@ public class ViewLeadTourInfo extends AppCompatActivity {
                                 img_color.setBackgroundColor(Color.parseColor(color));
                             } else {
 
-                                img_color.setBackgroundColor(Color.parseColor("#ffffff"));
+                                img_color.setBackgroundColor(Color.WHITE);
                             }
                         } else {
                             progress.dismiss();
