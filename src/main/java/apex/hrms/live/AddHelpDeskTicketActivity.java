@@ -177,8 +177,8 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // If the category load failed or never ran (offline at start), this array is empty
                 // and the dialog shows no items.
-                String[] customers2 = arrlistcategory.toArray(new String[arrlistcategory.size()]);
-                alertcategory(customers2, v, edt_at_category);
+                String[] categories = arrlistcategory.toArray(new String[arrlistcategory.size()]);
+                alertcategory(categories, v, edt_at_category);
             }
         });
 
@@ -342,17 +342,17 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
      * Maps the chosen name back to its ID by scanning the names. With duplicate names the last
      * match wins. The loop is bounded by the ID list, which is filled alongside the names.
      */
-    private void alertcategory(final String[] visitType, View v, final TextView tvVisitType) {
+    private void alertcategory(final String[] names, View v, final TextView target) {
         AlertDialog.Builder builder = new AlertDialog.Builder(AddHelpDeskTicketActivity.this);
         builder.setTitle("Category")
-                .setItems(visitType, new DialogInterface.OnClickListener() {
+                .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         for (int i = 0; i < arrlistcategoryID.size(); i++) {
-                            if (arrlistcategory.get(i).toString().equals(visitType[which])) {
+                            if (arrlistcategory.get(i).toString().equals(names[which])) {
                                 tempcategoryid = arrlistcategoryID.get(i);
                             }
                         }
-                        tvVisitType.setText(visitType[which]);
+                        target.setText(names[which]);
                         dialog.dismiss();
 
                     }
@@ -567,14 +567,14 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
                             // its property 1, then its property 0. If the reply has a different
                             // shape, the cast or index fails, the catch below logs it, and the
                             // lists keep their previous contents.
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(2);
-                            System.out.println("Result1 is : " + result1.toString());
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
+                            SoapObject data = (SoapObject) soapObject.getProperty(2);
+                            System.out.println("Result1 is : " + data.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
 
-                            int count = result4.getPropertyCount();
+                            int count = rows.getPropertyCount();
                             System.out.println("Count is : " + count);
 
                             // The lists are replaced rather than appended to, so reloading does
@@ -583,7 +583,7 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
                             arrlistcategoryID = new ArrayList<Integer>();
 
                             for (int i = 0; i < count; i++) {
-                                SoapObject soapResult = (SoapObject) result4.getProperty(i);
+                                SoapObject soapResult = (SoapObject) rows.getProperty(i);
                                 // A missing name becomes "" and a missing ID becomes 0. A
                                 // non-numeric ID throws NumberFormatException, and the generic
                                 // catch ends the loop early.

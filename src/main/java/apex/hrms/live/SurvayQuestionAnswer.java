@@ -118,15 +118,15 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                     MainSurveyClass cls = arrmain.get(i);
                     ArrayList<SubSurveyClass> arrclssub = cls.getCls();
                     for (int j = 0; j < arrclssub.size(); j++) {
-                        boolean isselcted = arrclssub.get(j).isselected();
+                        boolean isselected = arrclssub.get(j).isselected();
                         int qusid = arrclssub.get(j).getQuestionid();
-                        int ansis = arrclssub.get(j).getAnswerid();
-                        int heaerid = arrclssub.get(j).getHeaderid();
+                        int answerid = arrclssub.get(j).getAnswerid();
+                        int headerid = arrclssub.get(j).getHeaderid();
                         String qus = arrclssub.get(j).getQuestion();
                         String ans = arrclssub.get(j).getAnswer();
                         String suggestion = arrclssub.get(j).getSuggestion();
-                        if (isselcted == true) {
-                            arrsubpass.add(new SubSurveyClass(qusid, ansis, heaerid, suggestion, qus, ans, isselcted));
+                        if (isselected == true) {
+                            arrsubpass.add(new SubSurveyClass(qusid, answerid, headerid, suggestion, qus, ans, isselected));
                         }
                     }
                 }
@@ -148,16 +148,16 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                     int cnttmp = 0;
                     ArrayList<SubSurveyClass> arrclssub = cls.getCls();
                     for (int j = 0; j < arrclssub.size(); j++) {
-                        boolean isselcted = arrclssub.get(j).isselected();
+                        boolean isselected = arrclssub.get(j).isselected();
                         int qusid = arrclssub.get(j).getQuestionid();
-                        int ansis = arrclssub.get(j).getAnswerid();
-                        int heaerid = arrclssub.get(j).getHeaderid();
+                        int answerid = arrclssub.get(j).getAnswerid();
+                        int headerid = arrclssub.get(j).getHeaderid();
                         String qus = arrclssub.get(j).getQuestion();
                         String ans = arrclssub.get(j).getAnswer();
                         String suggestion = arrclssub.get(j).getSuggestion();
-                        if (isselcted == true) {
+                        if (isselected == true) {
                             cnttmp = cnttmp + 1;
-                            arrsubpass.add(new SubSurveyClass(qusid, ansis, heaerid, suggestion, qus, ans, isselcted));
+                            arrsubpass.add(new SubSurveyClass(qusid, answerid, headerid, suggestion, qus, ans, isselected));
                         }
                     }
                     if (cnttmp == 0) {
@@ -186,7 +186,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
 
 	/*-------------------method to set listview height of nested listview------------------*/
 
-    public void setListViewHeightBasedOnChildrenproducts(ListView listView) {
+    public void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
         // Returns without resizing if no adapter has been set yet.
         if (listAdapter == null) {
@@ -195,9 +195,9 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
         }
         int totalHeight = 0;
         for (int i = 0; i < listAdapter.getCount(); i++) {
-            View listanswer = listAdapter.getView(i, null, listView);
-            listanswer.measure(0, 0);
-            totalHeight += listanswer.getMeasuredHeight() + 50;
+            View listitem = listAdapter.getView(i, null, listView);
+            listitem.measure(0, 0);
+            totalHeight += listitem.getMeasuredHeight() + 50;
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
@@ -694,22 +694,22 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                         SoapObject soapObject = (SoapObject) result.getProperty(0);
                         System.out.println(soapObject.getProperty("IsSucceed"));
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                            SoapObject result1 = (SoapObject) soapObject.getProperty(2);
-                            System.out.println("Result1 is : " + result1.toString());
-                            SoapObject result3 = (SoapObject) result1.getProperty(1);
-                            System.out.println("Result3 is : " + result3.toString());
-                            SoapObject result4 = (SoapObject) result3.getProperty(0);
-                            System.out.println("Result4 is : " + result4.toString());
-                            int count = result4.getPropertyCount();
+                            SoapObject data = (SoapObject) soapObject.getProperty(2);
+                            System.out.println("Result1 is : " + data.toString());
+                            SoapObject diffgram = (SoapObject) data.getProperty(1);
+                            System.out.println("Result3 is : " + diffgram.toString());
+                            SoapObject rows = (SoapObject) diffgram.getProperty(0);
+                            System.out.println("Result4 is : " + rows.toString());
+                            int count = rows.getPropertyCount();
                             System.out.println("Count is : " + count);
-                            ArrayList<Integer> listtempsection = new ArrayList<Integer>();
+                            ArrayList<Integer> listqusids = new ArrayList<Integer>();
                             // First pass: collect the distinct QuestionIDs in the order they first
                             // appear. For example, rows with IDs 5, 5, 7, 5, 9 give [5, 7, 9].
                             // Each ID becomes one list entry.
                             for (int i = 0; i < count; i++) {
                                 int flag = 0;
-                                int tempgiftid = 0;
-                                SoapObject soapResult = (SoapObject) result4.getProperty(i);
+                                int groupqusid = 0;
+                                SoapObject soapResult = (SoapObject) rows.getProperty(i);
                                 // These two return values are discarded. The fields are read again
                                 // in the grouping pass.
                                 soapResult.getPropertySafelyAsString("Question", "").toString();
@@ -720,18 +720,18 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                 int qusid = Integer.valueOf(soapResult.getPropertySafelyAsString("QuestionID", "0"));
                                 // The first ID is seeded here. The loop below then finds it and
                                 // sets flag, so it is not added twice.
-                                if (listtempsection.size() == 0) {
-                                    listtempsection.add(qusid);
+                                if (listqusids.size() == 0) {
+                                    listqusids.add(qusid);
                                 }
-                                for (int j = 0; j < listtempsection.size(); j++) {
-                                    tempgiftid = listtempsection.get(j);
-                                    if (qusid == tempgiftid) {
+                                for (int j = 0; j < listqusids.size(); j++) {
+                                    groupqusid = listqusids.get(j);
+                                    if (qusid == groupqusid) {
                                         flag = 1;
                                         break;
                                     }
                                 }
                                 if (flag == 0) {
-                                    listtempsection.add(qusid);
+                                    listqusids.add(qusid);
                                 }
                             }
 
@@ -741,7 +741,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                             // Second pass: for each distinct ID, scan all rows again and gather
                             // that question's answers. The cost is questions × rows, e.g. 10
                             // questions over 40 rows gives 400 row reads.
-                            for (int k = 0; k < listtempsection.size(); k++) {
+                            for (int k = 0; k < listqusids.size(); k++) {
                                 int flag = 0;
                                 int tempqusid = 0;
                                 boolean tempisallowmultiple = false;
@@ -756,7 +756,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                 // save.
                                 boolean isselected = false;
                                 for (int i = 0; i < count; i++) {
-                                    SoapObject soapResult = (SoapObject) result4.getProperty(i);
+                                    SoapObject soapResult = (SoapObject) rows.getProperty(i);
                                     String question = soapResult.getPropertySafelyAsString("Question", "").toString();
                                     String suggetion = soapResult.getPropertySafelyAsString("Suggestion").toString();
                                     int qusid = Integer.valueOf(soapResult.getPropertySafelyAsString("QuestionID", "0"));
@@ -770,15 +770,15 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                     tempquestionsubject = soapResult.getPrimitivePropertySafelyAsString("OpinionSubject");
                                     tempfooter = soapResult.getPrimitivePropertySafelyAsString("FooterRemarks");
                                     tempheader = soapResult.getPrimitivePropertySafelyAsString("HeaderRemarks");
-                                    boolean isllowmultiple = Boolean.valueOf(soapResult.getPropertySafelyAsString("IsMultipleAnswer", "false"));
+                                    boolean isallowmultiple = Boolean.valueOf(soapResult.getPropertySafelyAsString("IsMultipleAnswer", "false"));
                                     String answer = soapResult.getPropertySafelyAsString("Answer", "").toString();
-                                    int tempgiftid = listtempsection.get(k);
-                                    if (tempgiftid == qusid) {
+                                    int groupqusid = listqusids.get(k);
+                                    if (groupqusid == qusid) {
                                         flag = 1;
                                         tempqusid = qusid;
                                         tempqus = question;
                                         tempsuggestion = suggetion;
-                                        tempisallowmultiple = isllowmultiple;
+                                        tempisallowmultiple = isallowmultiple;
                                         arrsubsurvey.add(new SubSurveyClass(qusid, answerid, headerid, suggetion, question, answer, isselected));
                                     }
                                 }
@@ -822,11 +822,11 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                             if (cnt > 0) {
                                 lst_que.setVisibility(View.VISIBLE);
                                 lst_que.setAdapter(new MainsurveyAdapter(getApplication(), arrmainsurvey));
-                                setListViewHeightBasedOnChildrenproducts(lst_que);
+                                setListViewHeightBasedOnChildren(lst_que);
                             } else {
                                 lst_que.setVisibility(View.GONE);
                                 lst_que.setAdapter(new MainsurveyAdapter(getApplication(), arrmainsurvey));
-                                setListViewHeightBasedOnChildrenproducts(lst_que);
+                                setListViewHeightBasedOnChildren(lst_que);
                             }
 
 

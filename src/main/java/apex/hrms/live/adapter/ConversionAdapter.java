@@ -2,6 +2,7 @@ package apex.hrms.live.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class ConversionAdapter extends BaseAdapter {
         return position;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // The holder is rebuilt on every call and never stored as a tag. Recycled rows repeat

@@ -83,13 +83,13 @@ public class MainsurveyAdapter extends BaseAdapter {
         } else {
             item = (MainSurveyHolder) convertView.getTag();
         }
-        MainSurveyClass cls = arraylist.get(position);
-        ArrayList<SubSurveyClass> answers = cls.getCls();
+        MainSurveyClass question = arraylist.get(position);
+        ArrayList<SubSurveyClass> answers = question.getCls();
 
-        item.getTxt_qus().setText(cls.getQuestion());
+        item.getTxt_qus().setText(question.getQuestion());
         item.getEdt_suggetion().setTag(position);
         item.getEdt_suggetion().setText(answers.get(0).getSuggestion());
-        if (cls.isallowmultiple()) {
+        if (question.isallowmultiple()) {
             item.getLst_answers().setAdapter(new SubSurveyAdapter(mContext, answers));
         } else {
             // The radio adapter sets every flag from the index it is given, so it gets the answer

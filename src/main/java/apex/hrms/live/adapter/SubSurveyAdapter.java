@@ -52,9 +52,9 @@ public class SubSurveyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_survaycheckbox, null);
 
-            CheckBox chck_nm = (CheckBox) convertView.findViewById(R.id.lstcheckBox);
+            CheckBox chck_answer = (CheckBox) convertView.findViewById(R.id.lstcheckBox);
 
-            item = new SubSurveyHolder(chck_nm);
+            item = new SubSurveyHolder(chck_answer);
             convertView.setTag(item);
 
             // The listener is attached once per inflated view. It reads the current position from

@@ -57,9 +57,9 @@ public class SubSurveyRadioAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_survayradio, null);
 
-            RadioButton rb_nm = (RadioButton) convertView.findViewById(R.id.lstradio);
+            RadioButton rb_answer = (RadioButton) convertView.findViewById(R.id.lstradio);
 
-            item = new SubSurveyRadioHolder(rb_nm);
+            item = new SubSurveyRadioHolder(rb_answer);
             convertView.setTag(item);
 
             // A click takes the clicked row's tag as the new selection. It marks only that item

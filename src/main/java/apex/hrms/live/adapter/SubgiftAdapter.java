@@ -29,9 +29,9 @@ public class SubgiftAdapter extends BaseAdapter {
     LayoutInflater inflater;
     private ArrayList<SubGiftClass> arraylist;
 
-    public SubgiftAdapter(Context context, ArrayList<SubGiftClass> leaveArray) {
+    public SubgiftAdapter(Context context, ArrayList<SubGiftClass> giftArray) {
         mContext = context;
-        arraylist = leaveArray;
+        arraylist = giftArray;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

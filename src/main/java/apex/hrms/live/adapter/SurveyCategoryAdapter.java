@@ -24,9 +24,9 @@ public class SurveyCategoryAdapter extends BaseAdapter {
 
     private ArrayList<SurveyCategoryClass> arraylist;
 
-    public SurveyCategoryAdapter(Context context, ArrayList<SurveyCategoryClass> categoaray) {
+    public SurveyCategoryAdapter(Context context, ArrayList<SurveyCategoryClass> categoryArray) {
         mContext = context;
-        arraylist = categoaray;
+        arraylist = categoryArray;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }

@@ -21,9 +21,9 @@ public class UserBonusDetailsAdapter extends BaseAdapter {
     LayoutInflater inflater;
     private ArrayList<UsersBonusDetailsClass> arraylist;
 
-    public UserBonusDetailsAdapter(Context context, ArrayList<UsersBonusDetailsClass> regionlistArray) {
+    public UserBonusDetailsAdapter(Context context, ArrayList<UsersBonusDetailsClass> bonusdetailsArray) {
         mContext = context;
-        arraylist = regionlistArray;
+        arraylist = bonusdetailsArray;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -23,13 +23,13 @@ public class Conversion {
 	 * Argument order differs from field order. IsSelf comes first, and the opponent message sits
 	 * between Message and Date. The two ints close the list.
 	 */
-	public Conversion(String IsSelf,String id, String OpponentName, String Message,String OpponnentMessage,String Date,String ReplyDate,int OpponentId,int ReplyBy)
+	public Conversion(String IsSelf,String id, String OpponentName, String Message,String OpponentMessage,String Date,String ReplyDate,int OpponentId,int ReplyBy)
 	{
 		this.id=id;
 		this.OpponentName=OpponentName;
 		this.Message=Message;
 		this.Date=Date;
-		this.OpponentMessage = OpponnentMessage;
+		this.OpponentMessage = OpponentMessage;
 		this.ReplyDate = ReplyDate;
 		this.OpponentId = OpponentId;
 		this.IsSelf = IsSelf;

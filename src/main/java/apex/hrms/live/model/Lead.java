@@ -36,11 +36,8 @@ public class Lead {
         return Desc;
     }
 
-    /**
-     * Whatever is passed here becomes the value that getDesc returns.
-     */
-    public void setDesc(String inquiryType) {
-        Desc = inquiryType;
+    public void setDesc(String desc) {
+        Desc = desc;
     }
 
     public String getDate() {
