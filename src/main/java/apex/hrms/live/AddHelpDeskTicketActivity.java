@@ -298,7 +298,6 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
                         SoapObject soapObject = (SoapObject) result.getProperty(0);
                         System.out.println(soapObject.getProperty("IsSucceed"));
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                            Boolean.parseBoolean(soapObject.getProperty("IsSucceed").toString());
                             preferances.saveLoginStatus(getApplicationContext(), "false");
                             Utility.cancelalarm(getApplicationContext());
                             Intent i = new Intent(getApplicationContext(), MainActivity.class);
@@ -307,7 +306,7 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.logoutsuccess), Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage").toString(), Toast.LENGTH_LONG)
+                            Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage"), Toast.LENGTH_LONG)
                                     .show();
 
                             String error = soapObject.getProperty("ErrorMessage").toString();
@@ -348,7 +347,7 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
                 .setItems(names, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         for (int i = 0; i < arrlistcategoryID.size(); i++) {
-                            if (arrlistcategory.get(i).toString().equals(names[which])) {
+                            if (arrlistcategory.get(i).equals(names[which])) {
                                 tempcategoryid = arrlistcategoryID.get(i);
                             }
                         }
@@ -587,8 +586,8 @@ public class AddHelpDeskTicketActivity extends AppCompatActivity {
                                 // A missing name becomes "" and a missing ID becomes 0. A
                                 // non-numeric ID throws NumberFormatException, and the generic
                                 // catch ends the loop early.
-                                arrlistcategory.add(soapResult.getPropertySafelyAsString("CategoryName", "").toString());
-                                arrlistcategoryID.add(Integer.parseInt(soapResult.getPropertySafelyAsString("ID", "0").toString()));
+                                arrlistcategory.add(soapResult.getPropertySafelyAsString("CategoryName", ""));
+                                arrlistcategoryID.add(Integer.parseInt(soapResult.getPropertySafelyAsString("ID", "0")));
                             }
                         } else {
                             // On failure the dialog is dismissed here, because the dismissal at

@@ -311,7 +311,6 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                         // Only the literal "true" counts as success. On success, login status is
                         // cleared, alarms are cancelled and MainActivity is opened.
                         if (soapObject.getProperty("IsSucceed").toString().equals("true")) {
-                            Boolean.parseBoolean(soapObject.getProperty("IsSucceed").toString());
                             preferances.saveLoginStatus(getApplicationContext(), "false");
                             Utility.cancelalarm(getApplicationContext());
                             Intent i = new Intent(getApplicationContext(), MainActivity.class);
@@ -322,7 +321,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                         } else {
                             // getPropertySafelyAsString is used here, so a missing ErrorMessage
                             // does not throw.
-                            Toast toast = Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage").toString(), Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(getApplicationContext(), soapObject.getPropertySafelyAsString("ErrorMessage"), Toast.LENGTH_LONG);
                             toast.show();
                         }
                     }
@@ -710,10 +709,6 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                 int flag = 0;
                                 int groupqusid = 0;
                                 SoapObject soapResult = (SoapObject) rows.getProperty(i);
-                                // These two return values are discarded. The fields are read again
-                                // in the grouping pass.
-                                soapResult.getPropertySafelyAsString("Question", "").toString();
-                                soapResult.getPropertySafelyAsString("Suggestion").toString();
                                 // A non-numeric QuestionID makes Integer.valueOf throw
                                 // NumberFormatException. That is caught by the generic handler,
                                 // which only dismisses the dialog.
@@ -757,8 +752,8 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                 boolean isselected = false;
                                 for (int i = 0; i < count; i++) {
                                     SoapObject soapResult = (SoapObject) rows.getProperty(i);
-                                    String question = soapResult.getPropertySafelyAsString("Question", "").toString();
-                                    String suggetion = soapResult.getPropertySafelyAsString("Suggestion").toString();
+                                    String question = soapResult.getPropertySafelyAsString("Question", "");
+                                    String suggetion = soapResult.getPropertySafelyAsString("Suggestion");
                                     int qusid = Integer.valueOf(soapResult.getPropertySafelyAsString("QuestionID", "0"));
                                     int answerid = Integer.valueOf(soapResult.getPropertySafelyAsString("AnswerID", "0"));
                                     // The header ID stored with each answer is the saved survey ID
@@ -771,7 +766,7 @@ public class SurvayQuestionAnswer extends AppCompatActivity {
                                     tempfooter = soapResult.getPrimitivePropertySafelyAsString("FooterRemarks");
                                     tempheader = soapResult.getPrimitivePropertySafelyAsString("HeaderRemarks");
                                     boolean isallowmultiple = Boolean.valueOf(soapResult.getPropertySafelyAsString("IsMultipleAnswer", "false"));
-                                    String answer = soapResult.getPropertySafelyAsString("Answer", "").toString();
+                                    String answer = soapResult.getPropertySafelyAsString("Answer", "");
                                     int groupqusid = listqusids.get(k);
                                     if (groupqusid == qusid) {
                                         flag = 1;

@@ -71,13 +71,11 @@ public class SubSurveyRadioAdapter extends BaseAdapter {
                     getPosition = (Integer) v.getTag();
                     SubSurveyClass ans;
                     ans = arraylist.get(getPosition);
-                    ans.getAnswerid();
                     notifyDataSetChanged();
                     ans.setIsselected(rb.isChecked());
 
                     for (int i = 0; i < arraylist.size(); i++) {
                         ans = arraylist.get(i);
-                        ans.getAnswerid();
                         if (i != getPosition) {
                             arraylist.get(i).setIsselected(false);
                         } else {
@@ -96,7 +94,6 @@ public class SubSurveyRadioAdapter extends BaseAdapter {
         // item, or none when getPosition is out of range. This is n passes per row drawn.
         for (int i = 0; i < arraylist.size(); i++) {
             ssc = arraylist.get(i);
-            ssc.getAnswerid();
             if (i != getPosition) {
                 arraylist.get(i).setIsselected(false);
             } else {
