@@ -1745,8 +1745,6 @@ public class add_tourinfo extends AppCompatActivity {
                                 }
                             }
 
-
-
                             // When both tour time and tour date are stored, the dialog is left for
                             // getcolorcode2 to close. When either is missing, it is closed here.
                             // The empty catches let a failing dismiss pass without stopping the
